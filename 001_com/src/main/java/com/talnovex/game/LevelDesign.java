@@ -1,0 +1,354 @@
+package com.talnovex.game;
+
+import com.talnovex.maincanvas.CommanFunctions;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+public class LevelDesign {
+
+	public LevelDesign(GameCanvas aGameCanvas) {
+		try {
+			canvas = aGameCanvas;
+			SH = GameCanvas.SH;
+			SW = GameCanvas.SW;
+			playerImage = Image.createImage("/res/game/player.png");
+			playerRunImage = Image.createImage("/res/game/player2.png");
+			squirrelImage = Image.createImage("/res/game/squirrel.png");
+			playerDuckImage = Image.createImage("/res/game/p3.png");
+			objImageCoin = Image.createImage("/res/game/obj/pc.png");
+			warnImage = Image.createImage("/res/game/wn.png");
+			
+			if (SW <240) {
+				playerImage = CommanFunctions.scale(playerImage,SW * 41 / 100 << 3, SH * 26 / 100);
+				playerRunImage = CommanFunctions.scale(playerRunImage,SW * 41 / 100 * 7, SH * 26 / 100);
+				playerDuckImage = CommanFunctions.scale(playerDuckImage,SW * 41 / 100 * 7, SH * 26 / 100);
+				squirrelImage = CommanFunctions.scale(squirrelImage,SW * 30 / 100 << 1, SH * 15 / 100);
+				objImageCoin = CommanFunctions.scale(objImageCoin,SW * 92 / 100, SH * 28 / 100);
+				warnImage = CommanFunctions.scale(warnImage,SW * 80 / 100, SH * 60 / 100);
+			}			
+			playerSprite = new Sprite(playerImage, playerImage.getWidth() / 8,playerImage.getHeight());
+			squirrelSprite = new Sprite(squirrelImage,squirrelImage.getWidth() / 2, squirrelImage.getHeight());
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		playerHeight = playerImage.getHeight();
+		playerFrameW = playerImage.getWidth() / 8;
+		playerX = playerFrameW/3;
+		groundY = SH - (playerHeight + ((playerHeight * 70) / 100));
+		fixbase = groundY + playerHeight;
+		speed = GameCanvas.bgspeed;
+		preSetValue();
+	}
+
+	//---------------------preSet Values For Start Level---------------------------
+	public void preSetValue() {
+		energy = SW/2;
+		jumpBoost = false;
+		altFood = false;
+		foodAppear = 0;
+		hurdleAppear = 0;
+		squirrelX = playerX + ((playerFrameW * 30) / 100);
+		squirrelY = groundY;
+		maxFood = hurdleMax * 2;
+		hurdle = new Hurdle[hurdleMax];
+		food = new Food[maxFood];
+		forward = new int[maxFood];
+		space = new int[hurdleMax];
+		genrateHurdle();
+		genrateFood();
+	}
+	
+//------------------------------genrateHurdle--------------------------------
+	public void genrateHurdle() {
+		for(int i = 0; i < hurdleMax; i++) {
+			if(hurdle[i] == null) {
+				hurdleNum = CommanFunctions.randam(1, hurdleMaxType);
+				hurdle[i] = new Hurdle(hurdleNum);
+				if (i != 0 && i != 1) {
+					hurdle[i].a_3 = SW + space_bw_hur;
+					forward[i] = hurdle[i].a_3;
+				} else {
+					hurdle[i].a_3 = (SW << 1) + space_bw_hur;
+					forward[i] = hurdle[i].a_3;
+				}
+				space[i] = hurdle[i].b - (hurdle[i].c);
+				space_bw_hur = hurdle[i].a_3;
+				
+			}
+		}	
+	}
+//------------------------------ genrateFood --------------------------------
+	public void genrateFood() { 
+		hurdleAppear = 0;
+		for (int i = 0; i < maxFood; i++) {
+			if (food[i] == null) {
+				if (hurdle[hurdleAppear].e != 3) {					
+					food[i] = new Food();
+					if (!altFood) {
+						food[i].a_3 = forward[foodAppear];
+						altFood = true;
+					} else {
+						food[i].a_3 = forward[foodAppear] + ((SW * 10) / 100);
+						foodAppear++;
+						altFood = false;
+					}
+					food[i].b_2 = (SH*20)/100;
+					if (hurdleAppear < hurdleMax - 1) {
+						hurdleAppear++;
+					}
+				}
+			}
+		}
+	}
+//--------------------------------- Paint --------------------------------
+	public void paint(Graphics grprc) {
+		//-----------------------draw type 3 hurdle objects---------------------------
+		for (int i = 0; i < hurdleMax; i++) {
+			if (hurdle[i] != null && hurdle[i].e == 3)
+				grprc.drawImage(objImageCoin, hurdle[i].a_3, hurdle[i].b,0);
+		}
+		for (int i = 0; i < maxFood; i++) {
+			if (food[i] != null)
+				food[i].paint(grprc);
+		}
+		// ----------------------- draw Player---------------------------
+		playerSprite.setFrame(playerFrame);
+		playerSprite.setRefPixelPosition(playerX, groundY);
+		playerSprite.paint(grprc);
+		//-------------------------draw squirrel----------------------------
+		if (jumpBoost) {
+			squirrelSprite.setFrame(fram);
+			squirrelSprite.setRefPixelPosition(squirrelX, squirrelY);
+			squirrelSprite.paint(grprc);
+		}
+		//-----------------------draw Hurdle---------------------------
+		for (int i = 0; i < hurdleMax; i++) {		
+			if(hurdle[i] != null) {
+				hurdle[i].paint(grprc);
+				if (hit) {
+					if (alt_hit > 3) {
+						grprc.drawImage(warnImage, hurdle[i].a_3, hurdle[i].b,0);
+						alt_hit = 0;
+					} else {
+						alt_hit++;
+					}
+				}
+			}
+		}
+		//------------generate hurdle num when hurdle end -----------------
+		for (int i = 0; i < hurdleMax; i++) {
+			if (hurdle[i] != null) {
+				if ((hurdle[i].a_3) <= (-hurdle[i].d)) {
+					hurdle[i] = null;
+					if (i == 0) {
+						food[i] = null;
+						food[i + 1] = null;
+					} else {
+						food[i << 1] = null;
+						food[(i << 1) + 1] = null;
+					}
+					foodAppear = i;
+					altFood = false;
+					genrateHurdle();
+					genrateFood();
+					break;
+				} else {
+					hurdle[i].a_3 -= speed;
+				}
+			}
+		}
+		for (int i = 0; i < maxFood; i++) {
+			if (food[i] != null) {
+				food[i].move();
+				food[i].a_3 -= speed;						
+			} 
+		}
+		space_bw_hur -= speed;
+		checkCollitionWithHurdles();
+		//------------------------------checkCollition with Food------------------------------
+		for (int i = 0; i < maxFood; i++) {		
+			if (food[i] != null && squirrelSprite.collidesWith(food[i].a_2,true)) {
+				if (!food[i].a_4) {			
+					food[i].c = 00;
+					food[i].a_2.setImage(food[i].a, food[i].a.getWidth(), food[i].a.getHeight());
+					canvas.score += 10;
+					if (energy <= SW)
+						energy += 4;					
+					food[i].a_4 = true;
+				}
+			}
+		}
+	}
+//--------------------checkCollitionWithHurdles--------------------
+	
+	public void checkCollitionWithHurdles() {
+		for (int i = 0; i < hurdleMax; i++) {			
+			if(hurdle[i] != null){
+				if (playerSprite.collidesWith(hurdle[i].a_2,true)) {			
+						if (!hurdle[i].a_4 && hurdle[i].e != 3) {							
+							hurdle[i].a_5.explode(500L);
+							hurdle[i].a_5.a_5 = true;
+							hurdle[i].a_4 = true;				
+							break;
+						} else {
+							if (hurdle[i].e == 3) {
+								if (hurdle[i].a_3 < SW && hurdle[i].a_3 > -(hurdle[i].d/2) && playerState != 3) {
+									hit = true;
+								} else {
+									if (hit)
+										hit = false;
+								}
+							}
+						}										
+				} else {
+					if (hit)
+						hit = false;						
+				}
+			}				
+		}		
+	}
+	
+// ------------------------------ Move ------------------------------
+	public void move() {
+		if (energy <= 0) {
+			GameCanvas.skipAction = 2;
+			GameCanvas.screen = 6;
+		}
+		if (jumpBoost) {
+			twiber++;
+			if (squirrelY > (SH * 10) / 100 && !jumpArrow) {
+				squirrelY -= squirrelSpeed;
+			} else {
+				if (!jumpArrow) {
+					jumpArrow = true;
+				} else {
+					if (squirrelY <= groundY) {
+						squirrelY += squirrelSpeed;
+					} else {
+						this.jumpBoost = false;
+						jumpArrow = false;
+						playerSprite.setImage(playerImage,playerImage.getWidth() / 8, playerImage.getHeight());
+					}
+				}
+			}
+
+		}
+
+		frame++;
+		if (frame > 1) {
+			playerFrame = 1;
+		}
+		if (frame > 2) {
+			playerFrame = 2;
+		}
+		if (frame > 3) {
+			playerFrame = 3;
+		}
+		if (frame > 4) {
+			playerFrame = 4;
+		}
+		if (frame > 5) {
+			playerFrame = 5;
+		}
+		if (frame > 6) {
+			playerFrame = 6;
+		}
+		if (frame > 7) {
+			if (playerState != 0) {
+				playerFrame = 0;
+				frame = 0;
+			} else {
+				playerFrame = 7;
+			}
+		}
+		if (frame > 8) {
+			playerFrame = 0;
+			frame = 0;
+		}
+		if (jumpBoost) {
+			// ------------------- Jump Animation----------------------------
+			if (twiber > 0) {
+				fram = 1;
+			}
+			if (twiber > 1) {
+				fram = 0;
+				twiber = 0;
+			}
+		}
+	}
+	// ------------------------------ Key Pressed -------------------------
+	public void keyPressed(int aMKeyCode) {
+		if (GameCanvas.screen == canvas.a) {
+			if (aMKeyCode == -1) {
+				if (!jumpBoost) {
+					playerState = 2;
+					jumpBoost = true;
+					playerFrame = 0;
+					playerSprite.setImage(playerRunImage,playerRunImage.getWidth() / 7, playerRunImage.getHeight());
+				}
+			} else if (aMKeyCode == -2) {
+				playerState = 3;
+				playerFrame = 0;
+				playerSprite.setImage(playerDuckImage,playerDuckImage.getWidth() / 7, playerDuckImage.getHeight());
+			}
+		}
+	}
+	// ------------------------------ Key Released ------------------------
+	public void keyReleased(int aMKeyCode) {
+		if (GameCanvas.screen == canvas.a) {
+			if (aMKeyCode == -2) {
+				playerState = 0;
+				playerSprite.setImage(playerImage, playerImage.getWidth() / 8, playerImage.getHeight());
+			}
+		}
+	}
+	
+	private GameCanvas canvas;
+	private int SH;
+	private int SW;
+	private Image playerImage;
+	private Image playerRunImage;
+	private Image playerDuckImage;
+	private Image squirrelImage;
+	private Image objImageCoin;
+	private Image warnImage;
+	private Sprite playerSprite;
+	private Sprite squirrelSprite;
+	private int frame;
+	private int twiber;
+	private int playerFrame;
+	private int fram;
+	private int playerX;
+	private int groundY;
+	private int playerHeight;
+	private int playerFrameW;
+	private int playerState; //Duck Stand Jump
+	private int squirrelX; 
+	private int squirrelY;
+	private int squirrelSpeed = 10;
+	private int speed;
+	private int space_bw_hur;
+	public static int fixbase;
+	private boolean jumpBoost; // jump boost squirrel
+	private boolean hit;
+	private int alt_hit;
+	int energy;
+	private Hurdle hurdle[];
+	private Food food[];
+	private int hurdleMax = 2;
+	private int hurdleMaxType = 6;
+	private int maxFood;
+	private int forward[];
+	private int space[];
+	private int hurdleNum;
+	private boolean altFood;
+	private int hurdleAppear;
+	private int foodAppear;
+	private boolean jumpArrow;
+
+
+}

@@ -1,0 +1,26 @@
+package com.talnoVex.game;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+
+final class GameCommandListener implements CommandListener
+{
+   GameCommandListener(final main game)
+   {
+      this.game = game;
+   }
+
+   public final void commandAction(final Command command, final Displayable displayable)
+   {
+      if (game.d != 2)
+      {
+    	  game.keyPressed(-7);
+      }else
+      {
+     	  GameMidlet.md.midpStop();
+      }
+   }
+
+   private final main game;
+}

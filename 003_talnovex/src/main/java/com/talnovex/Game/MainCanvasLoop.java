@@ -1,0 +1,61 @@
+package com.talnovex.Game;
+
+import com.talnovex.Apps.GameMidlet;
+import com.talnovex.app.GeneralFunction;
+import com.talnovex.general.SoundManger;
+
+final class MainCanvasLoop implements Runnable {
+    private final MainCanvas canvas;
+
+    MainCanvasLoop(MainCanvas canvas) {
+        this.canvas = canvas;
+    }
+
+    public final void run() {
+        while (MainCanvas.threadStatus) {
+            MainCanvas.update(this.canvas);
+            if (MainCanvas.getGameMode(this.canvas) == 0) {
+                MainCanvas.updateMode0(this.canvas);
+            } else if (MainCanvas.getGameMode(this.canvas) == 1) {
+                MainCanvas.updateMode1(this.canvas);
+            } else {
+                MainCanvas.updateMode2(this.canvas);
+            }
+            GeneralFunction.sleepThread(50);
+            this.canvas.repaint();
+        }
+        int i = 0;
+        while (i < 10) {
+            if (MainCanvas.getGameMode(this.canvas) == 0) {
+                MainCanvas.getPlayerManager(this.canvas).gameOver(i);
+            } else if (MainCanvas.getGameMode(this.canvas) == 1) {
+                if (MainCanvas.getDoubleGameManager(this.canvas).getLowerGameManager().isCollisionStatus()) {
+                    MainCanvas.getDoubleGameManager(this.canvas).getLowerGameManager().gameOver(i);
+                }
+                if (MainCanvas.getDoubleGameManager(this.canvas).getUpperGameManger().isCollisionStatus()) {
+                    MainCanvas.getDoubleGameManager(this.canvas).getUpperGameManger().gameOver(i);
+                }
+            } else {
+                if (MainCanvas.getTripleGameManager(this.canvas).getFirstManger().isCollisionStatus()) {
+                    MainCanvas.getTripleGameManager(this.canvas).getFirstManger().gameOver(i);
+                }
+                if (MainCanvas.getTripleGameManager(this.canvas).getSecondManger().isCollisionStatus()) {
+                    MainCanvas.getTripleGameManager(this.canvas).getSecondManger().gameOver(i);
+                }
+                if (MainCanvas.getTripleGameManager(this.canvas).getThirdManger().isCollisionStatus()) {
+                    MainCanvas.getTripleGameManager(this.canvas).getThirdManger().gameOver(i);
+                }
+            }
+            this.canvas.repaint();
+            GeneralFunction.sleepThread(60);
+            i++;
+        }
+        if (!MainCanvas.isPlaying(this.canvas)) {
+            ScoreCanvas.skipAction = 2;
+            ScoreCanvas.screen = 6;
+            SoundManger.playAudioSound.PlaySample("sounds/b3.mp3", false, 1, "audio/mpeg");
+            GameMidlet.mDisplay.setCurrent(new ScoreCanvas(MainCanvas.getScore(this.canvas), MainCanvas.getGameMode(this.canvas)));
+        }
+        ObstacleManger.collisionCount = 0;
+    }
+}
