@@ -25,9 +25,9 @@ public class GetFullScreenAdd extends Canvas implements AdsObserver, Runnable, C
     private boolean startMode = true;
     private String adUrl = "";
     private Display display;
-    private Command skipCommand;
-    private Command clickCommand;
-    private Command exitCommand;
+    private Command skipCommand = new Command("Skip", Command.BACK, 2);
+    private Command clickCommand = new Command("Click", Command.OK, 1);
+    private Command exitCommand = new Command("Exit", Command.EXIT, 2);
     private FullScreenAdsObserver observer;
     private LoadingBar loadingBar = null;
 
@@ -98,6 +98,16 @@ public class GetFullScreenAdd extends Canvas implements AdsObserver, Runnable, C
         } catch (Exception e) {
             System.out.println("Exception in showAtStart " + e);
         }
+    }
+
+    // shows the ad as showAtStart does, without the title
+    public void fullAddWithoutTittle() {
+        setTitle(null);
+        showAtStart();
+    }
+
+    public Image getAdsImage() {
+        return adImage;
     }
 
     public void showAtEnd() {

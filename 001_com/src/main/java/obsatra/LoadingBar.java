@@ -47,7 +47,7 @@ public class LoadingBar {
 
     public void start() {
         timer = new Timer();
-        timer.schedule(new a(this), stepInterval, stepInterval);
+        timer.schedule(new LoadingBarTask(this), stepInterval, stepInterval);
     }
 
     public void stop() {

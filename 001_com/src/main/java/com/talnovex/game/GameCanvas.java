@@ -3,7 +3,7 @@ package com.talnovex.game;
 import com.talnovex.maincanvas.CommanFunctions;
 import com.talnovex.maincanvas.GameMidlet;
 import com.talnovex.maincanvas.MainCanvas;
-import com.sm.adslib.Configuration;
+import com.talnovex.maincanvas.Configuration;
 
 import java.io.IOException;
 import java.util.Timer;
@@ -134,7 +134,7 @@ public class GameCanvas extends Canvas implements CommandListener,
 			int height = 5 * SH / 100;
 			textWriter.paint(g, 0, score + "", 2, y, 3, 1);
 			g.setColor(0xADFF2F);
-			g.fillRect(SW / 2, y, levelDesign.a_5, height);
+			g.fillRect(SW / 2, y, levelDesign.energy, height);
 			g.setColor(0xffffff);
 			g.drawRect(SW / 2, y, SW, height);
 			if (bgX[0] < -bgImages[0].getWidth()) {
@@ -149,7 +149,7 @@ public class GameCanvas extends Canvas implements CommandListener,
 			}
 			if (bgX[2] < -bgImages[2].getWidth()) {
 				bgX[2] += bgImages[2].getWidth();
-				levelDesign.a_5 -= 3;
+				levelDesign.energy -= 3;
 			} else {
 				bgX[2] -= bgspeed;
 			}
@@ -334,7 +334,7 @@ public class GameCanvas extends Canvas implements CommandListener,
 		if (timer == null) {
 			timer = new Timer();
 		}
-		TimerTask timerTask = new a(this);
+		TimerTask timerTask = new GameTimerTask(this);
 		if (SH >= 240) {
 			timer.schedule(timerTask, 0, 50);
 		} else {

@@ -69,14 +69,14 @@ public class LevelDesign {
 				hurdleNum = CommanFunctions.randam(1, hurdleMaxType);
 				hurdle[i] = new Hurdle(hurdleNum);
 				if (i != 0 && i != 1) {
-					hurdle[i].a_3 = SW + space_bw_hur;
-					forward[i] = hurdle[i].a_3;
+					hurdle[i].x = SW + space_bw_hur;
+					forward[i] = hurdle[i].x;
 				} else {
-					hurdle[i].a_3 = (SW << 1) + space_bw_hur;
-					forward[i] = hurdle[i].a_3;
+					hurdle[i].x = (SW << 1) + space_bw_hur;
+					forward[i] = hurdle[i].x;
 				}
-				space[i] = hurdle[i].b - (hurdle[i].c);
-				space_bw_hur = hurdle[i].a_3;
+				space[i] = hurdle[i].y - (hurdle[i].height);
+				space_bw_hur = hurdle[i].x;
 				
 			}
 		}	
@@ -86,17 +86,17 @@ public class LevelDesign {
 		hurdleAppear = 0;
 		for (int i = 0; i < maxFood; i++) {
 			if (food[i] == null) {
-				if (hurdle[hurdleAppear].e != 3) {					
+				if (hurdle[hurdleAppear].index != 3) {					
 					food[i] = new Food();
 					if (!altFood) {
-						food[i].a_3 = forward[foodAppear];
+						food[i].x = forward[foodAppear];
 						altFood = true;
 					} else {
-						food[i].a_3 = forward[foodAppear] + ((SW * 10) / 100);
+						food[i].x = forward[foodAppear] + ((SW * 10) / 100);
 						foodAppear++;
 						altFood = false;
 					}
-					food[i].b_2 = (SH*20)/100;
+					food[i].y = (SH*20)/100;
 					if (hurdleAppear < hurdleMax - 1) {
 						hurdleAppear++;
 					}
@@ -108,8 +108,8 @@ public class LevelDesign {
 	public void paint(Graphics grprc) {
 		//-----------------------draw type 3 hurdle objects---------------------------
 		for (int i = 0; i < hurdleMax; i++) {
-			if (hurdle[i] != null && hurdle[i].e == 3)
-				grprc.drawImage(objImageCoin, hurdle[i].a_3, hurdle[i].b,0);
+			if (hurdle[i] != null && hurdle[i].index == 3)
+				grprc.drawImage(objImageCoin, hurdle[i].x, hurdle[i].y,0);
 		}
 		for (int i = 0; i < maxFood; i++) {
 			if (food[i] != null)
@@ -131,7 +131,7 @@ public class LevelDesign {
 				hurdle[i].paint(grprc);
 				if (hit) {
 					if (alt_hit > 3) {
-						grprc.drawImage(warnImage, hurdle[i].a_3, hurdle[i].b,0);
+						grprc.drawImage(warnImage, hurdle[i].x, hurdle[i].y,0);
 						alt_hit = 0;
 					} else {
 						alt_hit++;
@@ -142,7 +142,7 @@ public class LevelDesign {
 		//------------generate hurdle num when hurdle end -----------------
 		for (int i = 0; i < hurdleMax; i++) {
 			if (hurdle[i] != null) {
-				if ((hurdle[i].a_3) <= (-hurdle[i].d)) {
+				if ((hurdle[i].x) <= (-hurdle[i].width)) {
 					hurdle[i] = null;
 					if (i == 0) {
 						food[i] = null;
@@ -157,28 +157,28 @@ public class LevelDesign {
 					genrateFood();
 					break;
 				} else {
-					hurdle[i].a_3 -= speed;
+					hurdle[i].x -= speed;
 				}
 			}
 		}
 		for (int i = 0; i < maxFood; i++) {
 			if (food[i] != null) {
 				food[i].move();
-				food[i].a_3 -= speed;						
+				food[i].x -= speed;						
 			} 
 		}
 		space_bw_hur -= speed;
 		checkCollitionWithHurdles();
 		//------------------------------checkCollition with Food------------------------------
 		for (int i = 0; i < maxFood; i++) {		
-			if (food[i] != null && squirrelSprite.collidesWith(food[i].a_2,true)) {
-				if (!food[i].a_4) {			
-					food[i].c = 00;
-					food[i].a_2.setImage(food[i].a, food[i].a.getWidth(), food[i].a.getHeight());
+			if (food[i] != null && squirrelSprite.collidesWith(food[i].sprite,true)) {
+				if (!food[i].falling) {			
+					food[i].frame = 00;
+					food[i].sprite.setImage(food[i].pointImage, food[i].pointImage.getWidth(), food[i].pointImage.getHeight());
 					canvas.score += 10;
 					if (energy <= SW)
 						energy += 4;					
-					food[i].a_4 = true;
+					food[i].falling = true;
 				}
 			}
 		}
@@ -188,15 +188,15 @@ public class LevelDesign {
 	public void checkCollitionWithHurdles() {
 		for (int i = 0; i < hurdleMax; i++) {			
 			if(hurdle[i] != null){
-				if (playerSprite.collidesWith(hurdle[i].a_2,true)) {			
-						if (!hurdle[i].a_4 && hurdle[i].e != 3) {							
-							hurdle[i].a_5.explode(500L);
-							hurdle[i].a_5.a_5 = true;
-							hurdle[i].a_4 = true;				
+				if (playerSprite.collidesWith(hurdle[i].sprite,true)) {			
+						if (!hurdle[i].hit && hurdle[i].index != 3) {							
+							hurdle[i].explosion.explode(500L);
+							hurdle[i].explosion.blasting = true;
+							hurdle[i].hit = true;				
 							break;
 						} else {
-							if (hurdle[i].e == 3) {
-								if (hurdle[i].a_3 < SW && hurdle[i].a_3 > -(hurdle[i].d/2) && playerState != 3) {
+							if (hurdle[i].index == 3) {
+								if (hurdle[i].x < SW && hurdle[i].x > -(hurdle[i].width/2) && playerState != 3) {
 									hit = true;
 								} else {
 									if (hit)
@@ -282,7 +282,7 @@ public class LevelDesign {
 	}
 	// ------------------------------ Key Pressed -------------------------
 	public void keyPressed(int aMKeyCode) {
-		if (GameCanvas.screen == canvas.a) {
+		if (GameCanvas.screen == canvas.playScreen) {
 			if (aMKeyCode == -1) {
 				if (!jumpBoost) {
 					playerState = 2;
@@ -299,7 +299,7 @@ public class LevelDesign {
 	}
 	// ------------------------------ Key Released ------------------------
 	public void keyReleased(int aMKeyCode) {
-		if (GameCanvas.screen == canvas.a) {
+		if (GameCanvas.screen == canvas.playScreen) {
 			if (aMKeyCode == -2) {
 				playerState = 0;
 				playerSprite.setImage(playerImage, playerImage.getWidth() / 8, playerImage.getHeight());

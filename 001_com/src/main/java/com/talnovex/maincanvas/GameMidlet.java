@@ -1,7 +1,6 @@
 package com.talnovex.maincanvas;
 
 import com.talnovex.game.GameCanvas;
-import com.sm.adslib.Configuration;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;

@@ -59,7 +59,7 @@ public class LoadingCanvas extends Canvas {
 	private void startTimer() {
 		if (timer == null) {
 			timer = new Timer();
-			timer.schedule(new a(this), 0l, 1000l);
+			timer.schedule(new LoadingPaintTask(this), 0l, 1000l);
 		}
 	}
 

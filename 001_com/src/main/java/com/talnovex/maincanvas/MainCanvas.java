@@ -185,8 +185,8 @@ public class MainCanvas extends Canvas implements CommandListener
 				g.drawImage(helpImage, screenWidth / 2, screenHeight / 2,
 						Graphics.VCENTER | Graphics.HCENTER);
 				
-				GameMidlet.mobj.a.GetScore();
-				textWriter.paint(g, 0, GameMidlet.mobj.a.score+""
+				GameMidlet.mobj.gameCanvas.GetScore();
+				textWriter.paint(g, 0, GameMidlet.mobj.gameCanvas.score+""
 						, screenWidth / 2,
 						screenHeight / 2, Graphics.LEFT | Graphics.HCENTER, 1);
 			}else if(state == stateAbout){
@@ -257,7 +257,7 @@ public class MainCanvas extends Canvas implements CommandListener
 					}
 				}else if(keyCode == -5){
 					if(selectedIndex == 0 && menuOffset==0){   //Play
-						GameMidlet.mobj.a.callAGS();
+						GameMidlet.mobj.gameCanvas.callAGS();
 						GameMidlet.mobj.callGameCanvas();
 						
 					}else if(selectedIndex == 1  && menuOffset==0){  //Options submenu

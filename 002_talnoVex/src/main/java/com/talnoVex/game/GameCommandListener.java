@@ -13,7 +13,7 @@ final class GameCommandListener implements CommandListener
 
    public final void commandAction(final Command command, final Displayable displayable)
    {
-      if (game.d != 2)
+      if (game.screen != 2)
       {
     	  game.keyPressed(-7);
       }else

@@ -27,13 +27,13 @@ public class TowerProblem {
 			else
 			{
 				
-				game.f=1;
-				if(game.d==10)
-			 		game.d=10;
-			 	if(game.d==3)
-				    game.d=10;
-				if(game.d==11)
-			         game.d=11;
+				game.menuSel=1;
+				if(game.screen==10)
+			 		game.screen=10;
+			 	if(game.screen==3)
+				    game.screen=10;
+				if(game.screen==11)
+			         game.screen=11;
 				
 				return;
 			}
@@ -43,15 +43,15 @@ public class TowerProblem {
 	public void pauseMainApp() 
 	{
 		try {
-			game.a_4[0].stop();
-			game.a_4[1].stop();game.a_4[2].stop();
-			game.f=1;
-			if(game.d==3)
-		 		game.d=10;
-		 	if(game.d==10)
-			    game.d=10;
-			if(game.d==11)
-		         game.d=11;
+			game.players[0].stop();
+			game.players[1].stop();game.players[2].stop();
+			game.menuSel=1;
+			if(game.screen==3)
+		 		game.screen=10;
+		 	if(game.screen==10)
+			    game.screen=10;
+			if(game.screen==11)
+		         game.screen=11;
 			
 			return;
 		} catch (Exception e) {

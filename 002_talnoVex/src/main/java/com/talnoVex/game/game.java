@@ -25,297 +25,297 @@ public class game
 			
 			for(int pass = 0;pass < 3;pass++ )
 			{
-				if(x < app.h_4[1] )
+				if(x < app.pegX[1] )
 				{
-					app.s_3 = 1;
-					app.p_3 = 1;
+					app.dragIndex = 1;
+					app.dragFrom = 1;
 				}
-				else if(x > app.h_4[1] && x<app.h_4[2] ){					
-					app.s_3 = 2;
-					app.p_3 = 2;
+				else if(x > app.pegX[1] && x<app.pegX[2] ){					
+					app.dragIndex = 2;
+					app.dragFrom = 2;
 					}
-				else if(x > app.h_4[2])
+				else if(x > app.pegX[2])
 				{
-					app.s_3 = 3;
-					app.p_3 = 3;
+					app.dragIndex = 3;
+					app.dragFrom = 3;
 				}
 			}
-			for(int slot = 0;slot < app.i_3;slot++ )
+			for(int slot = 0;slot < app.diskCount;slot++ )
 			{
-				if(app.p_3 == 1)
+				if(app.dragFrom == 1)
 				{
-					if(app.i_4[slot] != -1)
+					if(app.leftPeg[slot] != -1)
 					{
-						app.o_3 = app.i_4[slot];
-						app.j_3 = app.b_5[app.i_4[slot]];
-						app.k_3 = app.c_4[slot];
-						app.s_3 = slot;
+						app.dragDisk = app.leftPeg[slot];
+						app.dragX = app.leftX[app.leftPeg[slot]];
+						app.dragY = app.leftY[slot];
+						app.dragIndex = slot;
 					}
 				}
-				if(app.p_3 == 2)
+				if(app.dragFrom == 2)
 				{
-					if(app.j_4[slot] != -1)
+					if(app.midPeg[slot] != -1)
 					{
-						app.o_3 = app.j_4[slot];
-						app.j_3 = app.d_4[app.j_4[slot]];
-						app.k_3 = app.e_4[slot];
-						app.s_3 = slot;
+						app.dragDisk = app.midPeg[slot];
+						app.dragX = app.midX[app.midPeg[slot]];
+						app.dragY = app.midY[slot];
+						app.dragIndex = slot;
 					}
 				}
-				if(app.p_3 == 3)
+				if(app.dragFrom == 3)
 				{
-					if(app.k_4[slot] != -1)
+					if(app.rightPeg[slot] != -1)
 					{
-						app.o_3 = app.k_4[slot];
-						app.j_3 = app.f_4[app.k_4[slot]];
-						app.k_3 = app.g_4[slot];
-						app.s_3 = slot;
+						app.dragDisk = app.rightPeg[slot];
+						app.dragX = app.rightX[app.rightPeg[slot]];
+						app.dragY = app.rightY[slot];
+						app.dragIndex = slot;
 					}
 				}
 			}				
 		}
-		if (i == 1 && x > 0 && y > 30 && x < app.g-20 && y < app.h-30)
+		if (i == 1 && x > 0 && y > 30 && x < app.width-20 && y < app.height-30)
 		{
-				if(app.o_3 != -1)
+				if(app.dragDisk != -1)
 				{
-					if(app.p_3 == 1)
+					if(app.dragFrom == 1)
 					{
-						app.t_3 = x;
-						app.u_3 = y;
-						app.b_5[app.i_4[app.s_3]] = app.t_3; 
-						app.c_4[app.s_3] = app.u_3;
+						app.slideX = x;
+						app.liftY = y;
+						app.leftX[app.leftPeg[app.dragIndex]] = app.slideX; 
+						app.leftY[app.dragIndex] = app.liftY;
 					}
-					else if(app.p_3 == 2)
+					else if(app.dragFrom == 2)
 					{
-						app.t_3 = x;
-						app.u_3 = y;
-						app.d_4[app.j_4[app.s_3]] = app.t_3; 
-						app.e_4[app.s_3] = app.u_3; 
+						app.slideX = x;
+						app.liftY = y;
+						app.midX[app.midPeg[app.dragIndex]] = app.slideX; 
+						app.midY[app.dragIndex] = app.liftY; 
 					}
-					else if(app.p_3 == 3)
+					else if(app.dragFrom == 3)
 					{
-						app.t_3 = x;
-						app.u_3 = y;
-						app.f_4[app.k_4[app.s_3]] = app.t_3; 
-						app.g_4[app.s_3] = app.u_3; 
+						app.slideX = x;
+						app.liftY = y;
+						app.rightX[app.rightPeg[app.dragIndex]] = app.slideX; 
+						app.rightY[app.dragIndex] = app.liftY; 
 					}
 				} 
 		}
 	
 		if(i == 2)
 		{
-				if(app.o_3 != -1 )
+				if(app.dragDisk != -1 )
 				{
 				
 				boolean blocked ;
 				blocked = false;
 				for(int pass = 0;pass < 3;pass++ )
 				{
-					if(x > 0 && x < app.h_4[1])
+					if(x > 0 && x < app.pegX[1])
 					{
-						app.q_3 = 1;
+						app.dropTo = 1;
 					}
-					else if(x > app.h_4[1] && x<app.h_4[2] )
+					else if(x > app.pegX[1] && x<app.pegX[2] )
 					{
-						app.q_3 = 2;
+						app.dropTo = 2;
 					}
-					else if(x > app.h_4[2] && x<app.g)
+					else if(x > app.pegX[2] && x<app.width)
 					{
-						app.q_3 = 3;
+						app.dropTo = 3;
 					}
 
 				}
-				 if(app.p_3 == app.q_3)
+				 if(app.dragFrom == app.dropTo)
 					{
-						if(app.p_3 == 1)
+						if(app.dragFrom == 1)
 						{
-							app.b_5[app.i_4[app.s_3]] = app.j_3; 
-							app.c_4[app.s_3] = app.k_3;
+							app.leftX[app.leftPeg[app.dragIndex]] = app.dragX; 
+							app.leftY[app.dragIndex] = app.dragY;
 						}
-						else if(app.p_3 == 2)
+						else if(app.dragFrom == 2)
 						{
 						
-							app.d_4[app.j_4[app.s_3]] = app.j_3; 
-							app.e_4[app.s_3] = app.k_3; 
+							app.midX[app.midPeg[app.dragIndex]] = app.dragX; 
+							app.midY[app.dragIndex] = app.dragY; 
 						}
-						else if(app.p_3 == 3)
+						else if(app.dragFrom == 3)
 						{
 
-							app.f_4[app.k_4[app.s_3]] = app.j_3; 
-							app.g_4[app.s_3] = app.k_3 ; 
+							app.rightX[app.rightPeg[app.dragIndex]] = app.dragX; 
+							app.rightY[app.dragIndex] = app.dragY ; 
 						}
 					}
 					else
 					{
 						
-						main.v ++; 
+						main.moves ++; 
 
-						if(app.q_3 == 2)
+						if(app.dropTo == 2)
 						{
 							
-							for(int slot = 0;slot < app.i_3;slot++ )
+							for(int slot = 0;slot < app.diskCount;slot++ )
 							{	
-								if(app.j_4[slot] > app.o_3)
+								if(app.midPeg[slot] > app.dragDisk)
 								{	
 									blocked =true;				
 									app.SoundPlay(0);
-								if(app.p_3 == 1)
+								if(app.dragFrom == 1)
 								{
-									app.b_5[app.i_4[app.s_3]] = app.j_3; 
-									app.c_4[app.s_3] = app.k_3 ; 
+									app.leftX[app.leftPeg[app.dragIndex]] = app.dragX; 
+									app.leftY[app.dragIndex] = app.dragY ; 
 								}
-								else if(app.p_3 == 3)
+								else if(app.dragFrom == 3)
 								{
-									app.f_4[app.k_4[app.s_3]] = app.j_3; 
-									app.g_4[app.s_3] = app.k_3; 
+									app.rightX[app.rightPeg[app.dragIndex]] = app.dragX; 
+									app.rightY[app.dragIndex] = app.dragY; 
 								}
 								}
 							}
 						}
-						if(app.q_3 == 1)
+						if(app.dropTo == 1)
 						{
 							
-							for(int slot = 0;slot < app.i_3;slot++ )
+							for(int slot = 0;slot < app.diskCount;slot++ )
 							{
-								if(app.i_4[slot] > app.o_3)
+								if(app.leftPeg[slot] > app.dragDisk)
 								{
 									blocked =true;									
 									app.SoundPlay(0);
-								if(app.p_3 == 2)
+								if(app.dragFrom == 2)
 								{
-									app.d_4[app.j_4[app.s_3]] = app.j_3; 
-									app.e_4[app.s_3] = app.k_3; 
+									app.midX[app.midPeg[app.dragIndex]] = app.dragX; 
+									app.midY[app.dragIndex] = app.dragY; 
 								}
-								else if(app.p_3 == 3)
+								else if(app.dragFrom == 3)
 								{
-									app.f_4[app.k_4[app.s_3]] = app.j_3; 
-									app.g_4[app.s_3] = app.k_3 ; 
+									app.rightX[app.rightPeg[app.dragIndex]] = app.dragX; 
+									app.rightY[app.dragIndex] = app.dragY ; 
 								}
 								}
 							}
 						}
-						if(app.q_3 == 3)
+						if(app.dropTo == 3)
 						{
 
-							for(int slot = 0;slot < app.i_3;slot++ )
+							for(int slot = 0;slot < app.diskCount;slot++ )
 							{
-								if(app.k_4[slot] > app.o_3)
+								if(app.rightPeg[slot] > app.dragDisk)
 								{
 									blocked =true;									
 									app.SoundPlay(0);
-								if(app.p_3 == 1)
+								if(app.dragFrom == 1)
 								{
-									app.b_5[app.i_4[app.s_3]] = app.j_3; 
-									app.c_4[app.s_3] = app.k_3 ; 
+									app.leftX[app.leftPeg[app.dragIndex]] = app.dragX; 
+									app.leftY[app.dragIndex] = app.dragY ; 
 								}
-								else if(app.p_3 == 2)
+								else if(app.dragFrom == 2)
 								{
-									app.d_4[app.j_4[app.s_3]] = app.j_3; 
-									app.e_4[app.s_3] = app.k_3 ; 
+									app.midX[app.midPeg[app.dragIndex]] = app.dragX; 
+									app.midY[app.dragIndex] = app.dragY ; 
 								}
 								}
 							}
 						}
-						if(app.q_3 == -1)
-						app.q_3 = app.p_3;
+						if(app.dropTo == -1)
+						app.dropTo = app.dragFrom;
 
-							if(app.q_3 != -1)
+							if(app.dropTo != -1)
 							{
 								
 								if(blocked == false)
 								{
 								
-									if(app.q_3 == 1)
+									if(app.dropTo == 1)
 									{
-										app.i_4[app.l_4 % app.i_4.length] = app.o_3;	
-										app.l_4 ++;
+										app.leftPeg[app.leftCount % app.leftPeg.length] = app.dragDisk;	
+										app.leftCount ++;
 									}
-									if(app.q_3 == 2)
+									if(app.dropTo == 2)
 									{
-										app.j_4[app.m_3 % app.j_4.length] = app.o_3;
-										app.m_3 ++;	
+										app.midPeg[app.midCount % app.midPeg.length] = app.dragDisk;
+										app.midCount ++;	
 									}
-									if(app.q_3 == 3)
+									if(app.dropTo == 3)
 									{
-										app.k_4[app.n_3 % app.k_4.length] = app.o_3;
-										app.n_3 ++;	
+										app.rightPeg[app.rightCount % app.rightPeg.length] = app.dragDisk;
+										app.rightCount ++;	
 									}
-									if(app.p_3 == 1)
+									if(app.dragFrom == 1)
 									{
-										if(app.i_4[app.s_3] != -1)
+										if(app.leftPeg[app.dragIndex] != -1)
 										{
-											StarReset1(app.b_5[app.i_4[app.s_3]],app.k_3);
-											app.l_4 -= 1;
+											StarReset1(app.leftX[app.leftPeg[app.dragIndex]],app.dragY);
+											app.leftCount -= 1;
 											app.SoundPlay(1);
-											app.b_5[app.i_4[app.s_3]] = app.j_3; 									
-											app.c_4[app.s_3] = app.k_3; 
-											app.i_4[app.l_4 % app.i_4.length] = -1;	
+											app.leftX[app.leftPeg[app.dragIndex]] = app.dragX; 									
+											app.leftY[app.dragIndex] = app.dragY; 
+											app.leftPeg[app.leftCount % app.leftPeg.length] = -1;	
 										}
 									}
-									if(app.p_3 == 2)
+									if(app.dragFrom == 2)
 									{
-										if(app.j_4[app.s_3] != -1)
+										if(app.midPeg[app.dragIndex] != -1)
 										{
-											StarReset1(app.d_4[app.j_4[app.s_3]],app.k_3);
-											app.m_3 -= 1;
+											StarReset1(app.midX[app.midPeg[app.dragIndex]],app.dragY);
+											app.midCount -= 1;
 											app.SoundPlay(1);
-											app.d_4[app.j_4[app.s_3]] = app.j_3; 									
-											app.e_4[app.s_3] = app.k_3; 
-											app.j_4[app.m_3 % app.j_4.length] = -1;	
+											app.midX[app.midPeg[app.dragIndex]] = app.dragX; 									
+											app.midY[app.dragIndex] = app.dragY; 
+											app.midPeg[app.midCount % app.midPeg.length] = -1;	
 										}
 									}
-									if(app.p_3 == 3)
+									if(app.dragFrom == 3)
 									{
-										if(app.k_4[app.s_3] != -1)
+										if(app.rightPeg[app.dragIndex] != -1)
 										{
-											StarReset1(app.f_4[app.k_4[app.s_3]],app.k_3);
-											app.n_3 -= 1;
+											StarReset1(app.rightX[app.rightPeg[app.dragIndex]],app.dragY);
+											app.rightCount -= 1;
 											app.SoundPlay(1);
-											app.f_4[app.k_4[app.s_3]] = app.j_3;
-											app.g_4[app.s_3] = app.k_3; 
-											app.k_4[app.n_3 % app.k_4.length] = -1;	
+											app.rightX[app.rightPeg[app.dragIndex]] = app.dragX;
+											app.rightY[app.dragIndex] = app.dragY; 
+											app.rightPeg[app.rightCount % app.rightPeg.length] = -1;	
 										}
 									}
 								}
 							}
 						}
 				}
-				app.o_3 = -1;
-				app.p_3 = -1;
-				app.q_3 = 1;
+				app.dragDisk = -1;
+				app.dragFrom = -1;
+				app.dropTo = 1;
 		}
 		if(i==0)
 		{
 			//check event touch to change option
-			app.f =0;
-			if (hitTest(app.g- app.l_2[0].getWidth(), app.h- app.l_2[0].getHeight(),
-					app.l_2[0].getWidth()/2, app.l_2[0].getHeight()/2, x, y, 5)) 
+			app.menuSel =0;
+			if (hitTest(app.width- app.refreshBtn[0].getWidth(), app.height- app.refreshBtn[0].getHeight(),
+					app.refreshBtn[0].getWidth()/2, app.refreshBtn[0].getHeight()/2, x, y, 5)) 
 			{
-				app.f =1;
+				app.menuSel =1;
 			}
-			if (hitTest(0, app.h- app.i_2[0].getHeight(), app.i_2[0].getHeight()/2, app.i_2[0].getHeight()/2, x, y, 5)) 
+			if (hitTest(0, app.height- app.pauseBtn[0].getHeight(), app.pauseBtn[0].getHeight()/2, app.pauseBtn[0].getHeight()/2, x, y, 5)) 
 			{
-				app.f =2;
+				app.menuSel =2;
 			}
 		}
 		if (i == 2)
 		{
 			//check event touch to change option
-			if (hitTest(app.g- app.l_2[0].getWidth(), app.h- app.l_2[0].getHeight(),
-					app.l_2[0].getWidth()/2, app.l_2[0].getHeight()/2, x, y, 5)) 
+			if (hitTest(app.width- app.refreshBtn[0].getWidth(), app.height- app.refreshBtn[0].getHeight(),
+					app.refreshBtn[0].getWidth()/2, app.refreshBtn[0].getHeight()/2, x, y, 5)) 
 			{
-				app.a();				
+				app.resetGame();				
 			}
 
-			if (hitTest(0, app.h- app.i_2[0].getHeight(), app.i_2[0].getWidth()/2, app.i_2[0].getHeight()/2, x, y, 5)) 
+			if (hitTest(0, app.height- app.pauseBtn[0].getHeight(), app.pauseBtn[0].getWidth()/2, app.pauseBtn[0].getHeight()/2, x, y, 5)) 
 			{
 				app.SoundStop(0);
 				app.SoundStop(1);
 				app.SoundStop(2);
 				
-                app.d = 10;		   
+                app.screen = 10;		   
 			}
-			app.f =0;	
+			app.menuSel =0;	
 		}
 		return true;
 	}
@@ -325,38 +325,38 @@ public class game
 		if(i==0)
 		{
 		//check event touch to change option
-		app.f =0;
-		if (hitTest(app.g /2+2, (app.h+ app.s.getHeight() )/2 -
-				app.d_3[0].getHeight()- 5, app.d_3[0].getWidth()/2,
-				app.d_3[0].getHeight()/2, x, y, 5)) 
+		app.menuSel =0;
+		if (hitTest(app.width /2+2, (app.height+ app.winLevel.getHeight() )/2 -
+				app.nextBtn[0].getHeight()- 5, app.nextBtn[0].getWidth()/2,
+				app.nextBtn[0].getHeight()/2, x, y, 5)) 
 		{
-			app.f =1;
+			app.menuSel =1;
 		}
 		
-		 if (hitTest(app.g /2+2, (app.h+ app.s.getHeight() )/2-3*app.d_3[0].getHeight()- 12,
-				 app.d_3[0].getWidth()/2, app.d_3[0].getHeight()/2, x, y, 5)) 
+		 if (hitTest(app.width /2+2, (app.height+ app.winLevel.getHeight() )/2-3*app.nextBtn[0].getHeight()- 12,
+				 app.nextBtn[0].getWidth()/2, app.nextBtn[0].getHeight()/2, x, y, 5)) 
 		{
-			app.f =2;
+			app.menuSel =2;
 		}
 		}
 		if (i == 2)
 		{
 			//check event touch to change option
-			if (hitTest(app.g /2+2, (app.h+ app.s.getHeight() )/2-app.d_3[0].getHeight()- 5,
-					app.d_3[0].getWidth()/2, app.d_3[0].getHeight()/2, x, y, 5))			 
+			if (hitTest(app.width /2+2, (app.height+ app.winLevel.getHeight() )/2-app.nextBtn[0].getHeight()- 5,
+					app.nextBtn[0].getWidth()/2, app.nextBtn[0].getHeight()/2, x, y, 5))			 
 			{
-				app.e ++;
-				app.a();
+				app.level ++;
+				app.resetGame();
 				app.SoundStop(2);
 			}		 
-			 if (hitTest(app.g /2+2, (app.h+ app.s.getHeight() )/2-3*app.d_3[0].getHeight()- 12,
-					 app.d_3[0].getWidth()/2, app.d_3[0].getHeight()/2, x, y, 5)) 
+			 if (hitTest(app.width /2+2, (app.height+ app.winLevel.getHeight() )/2-3*app.nextBtn[0].getHeight()- 12,
+					 app.nextBtn[0].getWidth()/2, app.nextBtn[0].getHeight()/2, x, y, 5)) 
 			{
-				app.a();
+				app.resetGame();
 				app.SoundStop(2);
 			}
 
-			app.f =0;	
+			app.menuSel =0;	
 		}
 		return true;
 	}
@@ -366,12 +366,12 @@ public class game
 		if(i==0)
 		{
 		//check event touch to change option
-		app.f =0;		
+		app.menuSel =0;		
 			// back button
-			if (hitTest(app.g- app.e_3[0].getWidth()/2, app.h - app.e_3[0].getHeight()/2,
-					app.e_3[0].getWidth()/2, app.e_3[0].getHeight()/2, x, y, 5)) 
+			if (hitTest(app.width- app.backBtn[0].getWidth()/2, app.height - app.backBtn[0].getHeight()/2,
+					app.backBtn[0].getWidth()/2, app.backBtn[0].getHeight()/2, x, y, 5)) 
 			{
-				app.f =1;
+				app.menuSel =1;
 			}
 		}
 		
@@ -379,58 +379,58 @@ public class game
 		{
 			//check event touch to change option
 			// back button
-			if (hitTest(app.g- app.e_3[0].getWidth()/2, app.h- app.e_3[0].getHeight()/2,
-					app.e_3[0].getWidth()/2,app.e_3[0].getHeight()/2, x, y, 5)) 
+			if (hitTest(app.width- app.backBtn[0].getWidth()/2, app.height- app.backBtn[0].getHeight()/2,
+					app.backBtn[0].getWidth()/2,app.backBtn[0].getHeight()/2, x, y, 5)) 
 			{
-				app.d =2 ;
+				app.screen =2 ;
 			}			
 			
-			app.f =0;
+			app.menuSel =0;
 		}
 		return true;
 	}
 
 	final boolean touchMenu(int i, int x, int y) 
 	{			
-		int centerX = app.g /2;
-		int top = app.h /2 - app.e_2.getHeight()/2 ;
+		int centerX = app.width /2;
+		int top = app.height /2 - app.block.getHeight()/2 ;
 		if (i == 0)
 		{	
-			app.f =0;
+			app.menuSel =0;
 			//first button
-			if (hitTest(centerX ,top + 4*app.g_2.getHeight()-10, app.i.getWidth()/2, app.i.getHeight()/2, x, y, 5)) 
+			if (hitTest(centerX ,top + 4*app.ring1.getHeight()-10, app.ring3.getWidth()/2, app.ring3.getHeight()/2, x, y, 5)) 
 			{
-				app.f =1;
+				app.menuSel =1;
 			}		
 			//toggle button
-			if (hitTest(centerX, top + 5*app.g_2.getHeight()-10, app.j.getWidth()/2, app.j.getHeight()/2, x, y, 5)) 
+			if (hitTest(centerX, top + 5*app.ring1.getHeight()-10, app.ring4.getWidth()/2, app.ring4.getHeight()/2, x, y, 5)) 
 			{
-				app.f =2;
+				app.menuSel =2;
 			}	
 			//third button
-			if (hitTest(centerX, top + 6*app.g_2.getHeight()-10, app.k.getWidth()/2, app.k.getHeight()/2, x, y, 5)) 
+			if (hitTest(centerX, top + 6*app.ring1.getHeight()-10, app.ring5.getWidth()/2, app.ring5.getHeight()/2, x, y, 5)) 
 			{
-				app.f =3;
+				app.menuSel =3;
 			}
 		}
 		if (i == 2)
 		{
 			//first button
-			if (hitTest(centerX, top + 4*app.g_2.getHeight()-10, app.i.getWidth()/2, app.i.getHeight()/2, x, y, 5)) 
+			if (hitTest(centerX, top + 4*app.ring1.getHeight()-10, app.ring3.getWidth()/2, app.ring3.getHeight()/2, x, y, 5)) 
 			{
-				app.d = 3;			
+				app.screen = 3;			
 			}	
 			//toggle button
-			if (hitTest(centerX, top + 5*app.g_2.getHeight()-10, app.j.getWidth()/2, app.j.getHeight()/2, x, y, 5)) 
+			if (hitTest(centerX, top + 5*app.ring1.getHeight()-10, app.ring4.getWidth()/2, app.ring4.getHeight()/2, x, y, 5)) 
 			{
-				app.b_2=!app.b_2;
+				app.soundOn=!app.soundOn;
 			}	
 			//third button
-			if (hitTest(centerX, top + 6*app.g_2.getHeight()-10, app.k.getWidth()/2, app.k.getHeight()/2, x, y, 5)) 
+			if (hitTest(centerX, top + 6*app.ring1.getHeight()-10, app.ring5.getWidth()/2, app.ring5.getHeight()/2, x, y, 5)) 
 			{				
-				app.d = 2;
+				app.screen = 2;
 			}	
-			app.f =0;
+			app.menuSel =0;
 		}
 		
 		return true;
@@ -441,12 +441,12 @@ public class game
 		if(i==0)
 		{
 		//check event touch to change option
-		app.f =0;		
+		app.menuSel =0;		
 			// back button
-			if (hitTest(app.g- app.e_3[0].getWidth()/2, app.h - app.e_3[0].getHeight()/2,
-					app.e_3[0].getWidth()/2, app.e_3[0].getHeight()/2, x, y, 5)) 
+			if (hitTest(app.width- app.backBtn[0].getWidth()/2, app.height - app.backBtn[0].getHeight()/2,
+					app.backBtn[0].getWidth()/2, app.backBtn[0].getHeight()/2, x, y, 5)) 
 			{
-				app.f =1;
+				app.menuSel =1;
 			}
 		}
 		
@@ -454,13 +454,13 @@ public class game
 		{
 			//check event touch to change option
 			// back button
-			if (hitTest(app.g- app.e_3[0].getWidth()/2, app.h- app.e_3[0].getHeight()/2,
-					app.e_3[0].getWidth()/2,app.e_3[0].getHeight()/2, x, y, 5)) 
+			if (hitTest(app.width- app.backBtn[0].getWidth()/2, app.height- app.backBtn[0].getHeight()/2,
+					app.backBtn[0].getWidth()/2,app.backBtn[0].getHeight()/2, x, y, 5)) 
 			{
-				app.d =2 ;
+				app.screen =2 ;
 			}			
 			
-			app.f =0;
+			app.menuSel =0;
 		}
 		return true;
 	
@@ -470,104 +470,104 @@ public class game
 	{
 		frames++;
 		//draw background
-		g.drawImage(app.d_2, 0, 0, 0);
+		g.drawImage(app.menuBg, 0, 0, 0);
 		//draw back ground
-		g.drawImage(app.s, app.g/2, app.h/2, Graphics.HCENTER|Graphics.VCENTER);
-		g.drawImage(app.u, app.g/2 - app.u.getWidth()/2 + 25, app.h/2 -app.s.getHeight()/2 + 10, Graphics.HCENTER|Graphics.VCENTER);
+		g.drawImage(app.winLevel, app.width/2, app.height/2, Graphics.HCENTER|Graphics.VCENTER);
+		g.drawImage(app.moveImg, app.width/2 - app.moveImg.getWidth()/2 + 25, app.height/2 -app.winLevel.getHeight()/2 + 10, Graphics.HCENTER|Graphics.VCENTER);
 
 		//draw button
-		g.drawImage(app.d_3[0], app.g /2+2, (app.h+ app.s.getHeight() )/2 -
-				app.d_3[0].getHeight()- 5, Graphics.HCENTER|Graphics.VCENTER);
-		g.drawImage(app.k_2[0], app.g /2+2, (app.h+ app.s.getHeight() )/2 -
-				3*app.d_3[0].getHeight()- 12, Graphics.HCENTER|Graphics.VCENTER);
+		g.drawImage(app.nextBtn[0], app.width /2+2, (app.height+ app.winLevel.getHeight() )/2 -
+				app.nextBtn[0].getHeight()- 5, Graphics.HCENTER|Graphics.VCENTER);
+		g.drawImage(app.retryBtn[0], app.width /2+2, (app.height+ app.winLevel.getHeight() )/2 -
+				3*app.nextBtn[0].getHeight()- 12, Graphics.HCENTER|Graphics.VCENTER);
 
-		String text = ""+ main.v;		
-		int textWidth = text.length() * app.b_4[0].getWidth();
-		app.a(g, main.v, (app.g + textWidth)/2 +20, app.h/2 -app.s.getHeight()/2 + 4);
+		String text = ""+ main.moves;		
+		int textWidth = text.length() * app.fontDigits[0].getWidth();
+		app.drawNumber(g, main.moves, (app.width + textWidth)/2 +20, app.height/2 -app.winLevel.getHeight()/2 + 4);
 		
 		// animation effect
 		if (frames %8==0)animFrame++;
-		switch (app.f)
+		switch (app.menuSel)
 		{
 			case 1:
-				g.drawImage(app.d_3[animFrame%app.d_3.length], app.g /2+2, (app.h+ app.s.getHeight() )/2 -
-						app.d_3[0].getHeight()- 5, Graphics.HCENTER|Graphics.VCENTER);
+				g.drawImage(app.nextBtn[animFrame%app.nextBtn.length], app.width /2+2, (app.height+ app.winLevel.getHeight() )/2 -
+						app.nextBtn[0].getHeight()- 5, Graphics.HCENTER|Graphics.VCENTER);
 				break;
 			case 2:
-				g.drawImage(app.k_2[animFrame%app.d_3.length], app.g /2+2, (app.h+ app.s.getHeight() )/2 -
-						3*app.d_3[0].getHeight()- 12, Graphics.HCENTER|Graphics.VCENTER);
+				g.drawImage(app.retryBtn[animFrame%app.nextBtn.length], app.width /2+2, (app.height+ app.winLevel.getHeight() )/2 -
+						3*app.nextBtn[0].getHeight()- 12, Graphics.HCENTER|Graphics.VCENTER);
 				break;
 			
 		}	
 		//bubble effect
-		for (int i = 0; i < app.a_10.length; i++)
+		for (int i = 0; i < app.starAnims.length; i++)
 		{
-			g.drawImage(app.s_2[i%app.s_2.length], (int)app.a_10[i].a, (int)app.a_10[i].b, Graphics.HCENTER|Graphics.VCENTER);
-			app.a_10[i].a();
+			g.drawImage(app.stars[i%app.stars.length], (int)app.starAnims[i].x, (int)app.starAnims[i].y, Graphics.HCENTER|Graphics.VCENTER);
+			app.starAnims[i].update();
 		}
 	}
 	
 	public void DrawMenu(Graphics g) 
 	{
 		frames++;
-		int centerX = app.g /2;
-		int top = app.h /2 - app.e_2.getHeight()/2 ;
+		int centerX = app.width /2;
+		int top = app.height /2 - app.block.getHeight()/2 ;
 
 		//draw background
 		
-		g.drawImage(app.d_2, 0, 0, 0);
-		g.drawImage(app.e_2, app.g/2, app.h /2, Graphics.HCENTER|Graphics.VCENTER);
-		g.drawImage(app.f_2, app.g/2, app.h /2, Graphics.HCENTER|Graphics.VCENTER);
+		g.drawImage(app.menuBg, 0, 0, 0);
+		g.drawImage(app.block, app.width/2, app.height /2, Graphics.HCENTER|Graphics.VCENTER);
+		g.drawImage(app.line2, app.width/2, app.height /2, Graphics.HCENTER|Graphics.VCENTER);
 		
 		
-		g.drawImage(app.g_2, centerX, top + app.g_2.getHeight()-10,Graphics.HCENTER|Graphics.VCENTER);
-		g.drawImage(app.h_2, centerX, top +2* app.g_2.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
-		g.drawImage(app.i, centerX ,top + 3*app.g_2.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
-		g.drawImage(app.j, centerX, top + 4*app.g_2.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
-		g.drawImage(app.k, centerX, top + 5*app.g_2.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
-		if (!GameMidlet.ASHA501 ) g.drawImage(app.l, centerX, top + 6*app.g_2.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
+		g.drawImage(app.ring1, centerX, top + app.ring1.getHeight()-10,Graphics.HCENTER|Graphics.VCENTER);
+		g.drawImage(app.ring2, centerX, top +2* app.ring1.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
+		g.drawImage(app.ring3, centerX ,top + 3*app.ring1.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
+		g.drawImage(app.ring4, centerX, top + 4*app.ring1.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
+		g.drawImage(app.ring5, centerX, top + 5*app.ring1.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
+		if (!GameMidlet.ASHA501 ) g.drawImage(app.ring6, centerX, top + 6*app.ring1.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
 		
 		// animation effect
 		if (frames %8==0)animFrame++;
 
 
 		//button labels
-		g.drawImage(app.o_2[0], centerX, top + app.g_2.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
-		g.drawImage(app.f_3[0], centerX, top +2* app.g_2.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
-		g.drawImage(app.g_3[0], centerX ,top + 3*app.g_2.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
-		g.drawImage(app.p_2[0], centerX, top + 4*app.g_2.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
-		if(app.b_2)
-		g.drawImage(app.j_2[0], centerX, top + 5*app.g_2.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
+		g.drawImage(app.startBtn[0], centerX, top + app.ring1.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
+		g.drawImage(app.helpBtn[0], centerX, top +2* app.ring1.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
+		g.drawImage(app.aboutBtn[0], centerX ,top + 3*app.ring1.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
+		g.drawImage(app.highBtn[0], centerX, top + 4*app.ring1.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
+		if(app.soundOn)
+		g.drawImage(app.soundOnBtn[0], centerX, top + 5*app.ring1.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
 		else
-		g.drawImage(app.h_3[0], centerX, top + 5*app.g_2.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);	
+		g.drawImage(app.soundBtn[0], centerX, top + 5*app.ring1.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);	
 
-		if (!GameMidlet.ASHA501 ) g.drawImage(app.q_2[0], centerX, top + 6*app.g_2.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
+		if (!GameMidlet.ASHA501 ) g.drawImage(app.exitBtn[0], centerX, top + 6*app.ring1.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
 
 		// highlight the pressed button
-		switch (app.f)
+		switch (app.menuSel)
 		{
 			 
 			case 1:
-				g.drawImage(app.o_2[animFrame%app.o_2.length], centerX, top + app.g_2.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
+				g.drawImage(app.startBtn[animFrame%app.startBtn.length], centerX, top + app.ring1.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
 				break;
 			case 2:
-				g.drawImage(app.f_3[animFrame%app.o_2.length], centerX, top + 2*app.g_2.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
+				g.drawImage(app.helpBtn[animFrame%app.startBtn.length], centerX, top + 2*app.ring1.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
 				break;
 			case 3:
-				g.drawImage(app.g_3[animFrame%app.o_2.length], centerX ,top + 3*app.g_2.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
+				g.drawImage(app.aboutBtn[animFrame%app.startBtn.length], centerX ,top + 3*app.ring1.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
 				break;	
 			case 4:
-				g.drawImage(app.p_2[animFrame%app.o_2.length], centerX, top + 4*app.g_2.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
+				g.drawImage(app.highBtn[animFrame%app.startBtn.length], centerX, top + 4*app.ring1.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
 				break;	
 			case 5:
-				if(app.b_2)
-					g.drawImage(app.j_2[animFrame%app.o_2.length], centerX, top + 5*app.g_2.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
+				if(app.soundOn)
+					g.drawImage(app.soundOnBtn[animFrame%app.startBtn.length], centerX, top + 5*app.ring1.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
 				else
-				g.drawImage(app.h_3[animFrame%app.o_2.length], centerX, top + 5*app.g_2.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
+				g.drawImage(app.soundBtn[animFrame%app.startBtn.length], centerX, top + 5*app.ring1.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
 				break;
 			case 6:
 				if (!GameMidlet.ASHA501 ) 
-					g.drawImage(app.q_2[animFrame%app.o_2.length], centerX, top + 6*app.g_2.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
+					g.drawImage(app.exitBtn[animFrame%app.startBtn.length], centerX, top + 6*app.ring1.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
 				break;
 		}		
 	}
@@ -575,40 +575,40 @@ public class game
 	public void DrawPause(Graphics g) 
 	{
 		frames++;
-		int centerX = app.g /2;
-		int top = app.h /2 - app.e_2.getHeight()/2 ;
+		int centerX = app.width /2;
+		int top = app.height /2 - app.block.getHeight()/2 ;
 		//draw background
-		g.drawImage(app.d_2, 0, 0, 0);
-		g.drawImage(app.e_2, app.g/2, app.h /2, Graphics.HCENTER|Graphics.VCENTER);
-		g.drawImage(app.f_2, app.g/2, app.h /2, Graphics.HCENTER|Graphics.VCENTER);
+		g.drawImage(app.menuBg, 0, 0, 0);
+		g.drawImage(app.block, app.width/2, app.height /2, Graphics.HCENTER|Graphics.VCENTER);
+		g.drawImage(app.line2, app.width/2, app.height /2, Graphics.HCENTER|Graphics.VCENTER);
 		
 		
-		g.drawImage(app.i, centerX ,top + 4*app.g_2.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
-		g.drawImage(app.j, centerX, top + 5*app.g_2.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
-		g.drawImage(app.k, centerX, top + 6*app.g_2.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
+		g.drawImage(app.ring3, centerX ,top + 4*app.ring1.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
+		g.drawImage(app.ring4, centerX, top + 5*app.ring1.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
+		g.drawImage(app.ring5, centerX, top + 6*app.ring1.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
 
-		g.drawImage(app.n_2[0], centerX ,top + 4*app.g_2.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
-		if(app.b_2)
-			g.drawImage(app.j_2[0], centerX, top + 5*app.g_2.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
+		g.drawImage(app.continueBtn[0], centerX ,top + 4*app.ring1.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
+		if(app.soundOn)
+			g.drawImage(app.soundOnBtn[0], centerX, top + 5*app.ring1.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
 			else
-			g.drawImage(app.h_3[0], centerX, top + 5*app.g_2.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);	
-		g.drawImage(app.m_2[0], centerX ,top + 6*app.g_2.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
+			g.drawImage(app.soundBtn[0], centerX, top + 5*app.ring1.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);	
+		g.drawImage(app.menuBtn[0], centerX ,top + 6*app.ring1.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
 		
 		// animation effect
 		if (frames %8==0)animFrame++;
-		switch (app.f)
+		switch (app.menuSel)
 		{
 			case 1:
-				g.drawImage(app.n_2[animFrame%app.n_2.length], centerX, top + 4*app.g_2.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
+				g.drawImage(app.continueBtn[animFrame%app.continueBtn.length], centerX, top + 4*app.ring1.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
 				break;
 			case 2:
-				if(app.b_2)
-					g.drawImage(app.j_2[animFrame%app.n_2.length], centerX, top + 5*app.g_2.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
+				if(app.soundOn)
+					g.drawImage(app.soundOnBtn[animFrame%app.continueBtn.length], centerX, top + 5*app.ring1.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
 					else
-					g.drawImage(app.h_3[animFrame%app.n_2.length], centerX, top + 5*app.g_2.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
+					g.drawImage(app.soundBtn[animFrame%app.continueBtn.length], centerX, top + 5*app.ring1.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
 				break;
 			case 3:
-				g.drawImage(app.m_2[animFrame%app.n_2.length], centerX ,top + 6*app.g_2.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
+				g.drawImage(app.menuBtn[animFrame%app.continueBtn.length], centerX ,top + 6*app.ring1.getHeight()-10, Graphics.HCENTER|Graphics.VCENTER);
 				break;	
 			
 		}
@@ -617,117 +617,117 @@ public class game
 	{
 
 		//draw background
-		g.drawImage(app.d_2, 0, 0, 0);
+		g.drawImage(app.menuBg, 0, 0, 0);
 		if (!GameMidlet.isNokiaAsha501()) 
 		{
 			 // draw  back button		
-			g.drawImage(app.e_3[0], app.g - app.e_3[0].getWidth()/2,
-					app.h - app.e_3[0].getHeight()/2, Graphics.HCENTER|Graphics.VCENTER);
-			if (app.f ==1)
-				g.drawImage(app.e_3[1], app.g- app.e_3[0].getWidth()/2,
-						app.h- app.e_3[0].getHeight()/2, Graphics.HCENTER|Graphics.VCENTER);
+			g.drawImage(app.backBtn[0], app.width - app.backBtn[0].getWidth()/2,
+					app.height - app.backBtn[0].getHeight()/2, Graphics.HCENTER|Graphics.VCENTER);
+			if (app.menuSel ==1)
+				g.drawImage(app.backBtn[1], app.width- app.backBtn[0].getWidth()/2,
+						app.height- app.backBtn[0].getHeight()/2, Graphics.HCENTER|Graphics.VCENTER);
 		}
-		g.drawImage(app.t, app.g / 2 - app.t.getWidth(),
-				app.h/4 - app.t.getHeight(), Graphics.HCENTER
+		g.drawImage(app.levelImg, app.width / 2 - app.levelImg.getWidth(),
+				app.height/4 - app.levelImg.getHeight(), Graphics.HCENTER
 						| Graphics.VCENTER);
-		g.drawImage(app.m, app.g / 2 + app.t.getWidth(),
-				app.h/4 - app.t.getHeight(), Graphics.HCENTER
+		g.drawImage(app.bestMoves, app.width / 2 + app.levelImg.getWidth(),
+				app.height/4 - app.levelImg.getHeight(), Graphics.HCENTER
 						| Graphics.VCENTER);
 
 		int ofsy = main.SH * 28 / 100 ;
 		for (int i = 0; i < 5; i++)
 		{
-			app.a(g, i + 1, app.g / 2 - app.t.getWidth(), ofsy + (i<<1) * app.t.getHeight());
-			app.a_5[i] = app.a_6.Read_Score(i);
-			app.a(g, app.a_5[i], app.g / 2  + app.t.getWidth(), ofsy + (i<<1) * app.t.getHeight());
+			app.drawNumber(g, i + 1, app.width / 2 - app.levelImg.getWidth(), ofsy + (i<<1) * app.levelImg.getHeight());
+			app.bestScores[i] = app.db.Read_Score(i);
+			app.drawNumber(g, app.bestScores[i], app.width / 2  + app.levelImg.getWidth(), ofsy + (i<<1) * app.levelImg.getHeight());
 		}	
 	}	
 	public void DrawHelp(Graphics g) 
 	{
 		//draw background
-		g.drawImage(app.d_2, 0, 0, 0);
-		g.drawImage(app.o, app.g / 2, app.h / 2, Graphics.HCENTER | Graphics.VCENTER);
-		if(app.d == 7 && !GameMidlet.isNokiaAsha501())
+		g.drawImage(app.menuBg, 0, 0, 0);
+		g.drawImage(app.help, app.width / 2, app.height / 2, Graphics.HCENTER | Graphics.VCENTER);
+		if(app.screen == 7 && !GameMidlet.isNokiaAsha501())
 		{
 			 // draw  back button   
-			g.drawImage(app.e_3[0], app.g - app.e_3[0].getWidth()/2,
-					app.h - app.e_3[0].getHeight()/2, Graphics.HCENTER|Graphics.VCENTER);
-			if (app.f ==1)
-				g.drawImage(app.e_3[1], app.g- app.e_3[0].getWidth()/2,
-						app.h- app.e_3[0].getHeight()/2, Graphics.HCENTER|Graphics.VCENTER);
+			g.drawImage(app.backBtn[0], app.width - app.backBtn[0].getWidth()/2,
+					app.height - app.backBtn[0].getHeight()/2, Graphics.HCENTER|Graphics.VCENTER);
+			if (app.menuSel ==1)
+				g.drawImage(app.backBtn[1], app.width- app.backBtn[0].getWidth()/2,
+						app.height- app.backBtn[0].getHeight()/2, Graphics.HCENTER|Graphics.VCENTER);
 		}		
 	}
 	public void DrawAbt(Graphics g) 
 	{
 		//draw background
-		g.drawImage(app.d_2, 0, 0, 0);
-		g.drawImage(app.p, app.g / 2, app.h / 2, Graphics.HCENTER
+		g.drawImage(app.menuBg, 0, 0, 0);
+		g.drawImage(app.aboutUs, app.width / 2, app.height / 2, Graphics.HCENTER
 						| Graphics.VCENTER);
 		// draw  back button		
-		g.drawImage(app.e_3[0], app.g - app.e_3[0].getWidth()/2,
-					app.h - app.e_3[0].getHeight()/2, Graphics.HCENTER|Graphics.VCENTER);
-		if (app.f ==1)
-			g.drawImage(app.e_3[1], app.g- app.e_3[0].getWidth()/2,
-					app.h- app.e_3[0].getHeight()/2, Graphics.HCENTER|Graphics.VCENTER);
+		g.drawImage(app.backBtn[0], app.width - app.backBtn[0].getWidth()/2,
+					app.height - app.backBtn[0].getHeight()/2, Graphics.HCENTER|Graphics.VCENTER);
+		if (app.menuSel ==1)
+			g.drawImage(app.backBtn[1], app.width- app.backBtn[0].getWidth()/2,
+					app.height- app.backBtn[0].getHeight()/2, Graphics.HCENTER|Graphics.VCENTER);
 
 
 	}
 	public void DrawCongratulation(Graphics g) 
 	{
 		//draw background
-		g.drawImage(app.d_2, 0, 0, 0);		
-		g.drawImage(app.q, app.g / 2, app.h / 2, Graphics.HCENTER
+		g.drawImage(app.menuBg, 0, 0, 0);		
+		g.drawImage(app.cong, app.width / 2, app.height / 2, Graphics.HCENTER
 						| Graphics.VCENTER);	
 
 		if(!GameMidlet.isNokiaAsha501())
 		{
 			 // draw  back button		
-			g.drawImage(app.e_3[0], app.g - app.e_3[0].getWidth()/2,
-					app.h - app.e_3[0].getHeight()/2, Graphics.HCENTER|Graphics.VCENTER);
-			if (app.f ==1)
-				g.drawImage(app.e_3[1], app.g- app.e_3[0].getWidth()/2,
-						app.h- app.e_3[0].getHeight()/2, Graphics.HCENTER|Graphics.VCENTER);
+			g.drawImage(app.backBtn[0], app.width - app.backBtn[0].getWidth()/2,
+					app.height - app.backBtn[0].getHeight()/2, Graphics.HCENTER|Graphics.VCENTER);
+			if (app.menuSel ==1)
+				g.drawImage(app.backBtn[1], app.width- app.backBtn[0].getWidth()/2,
+						app.height- app.backBtn[0].getHeight()/2, Graphics.HCENTER|Graphics.VCENTER);
 		}
 		rnd.nextInt();
 		rnd.nextInt();
 		
-		float x = Math.abs(rnd.nextInt() % app.g);
-		float y = Math.abs(rnd.nextInt() % app.h);
+		float x = Math.abs(rnd.nextInt() % app.width);
+		float y = Math.abs(rnd.nextInt() % app.height);
 
 		// respawn particles that left the screen
-		for (int i = 0; i < app.a_10.length; i++)
+		for (int i = 0; i < app.starAnims.length; i++)
 		{
-			if (app.a_10[i].a > app.g || app.a_10[i].a < 0|| app.a_10[i].b > app.h|| app.a_10[i].b < 0 ) 
+			if (app.starAnims[i].x > app.width || app.starAnims[i].x < 0|| app.starAnims[i].y > app.height|| app.starAnims[i].y < 0 ) 
 			{
-				app.a_10[i].a((float)x, (float)y, rnd.nextInt() % 10, Math.abs(rnd.nextInt()) % 10 - 10, rnd.nextInt() % app.s_2.length);
+				app.starAnims[i].init((float)x, (float)y, rnd.nextInt() % 10, Math.abs(rnd.nextInt()) % 10 - 10, rnd.nextInt() % app.stars.length);
 			}						
 		}
-		for (int i=0; i<app.a_10.length; i++)
+		for (int i=0; i<app.starAnims.length; i++)
 		{
-			g.drawImage(app.s_2[i%app.s_2.length], (int)app.a_10[i].a, (int)app.a_10[i].b, Graphics.HCENTER|Graphics.VCENTER);
-			app.a_10[i].a();
+			g.drawImage(app.stars[i%app.stars.length], (int)app.starAnims[i].x, (int)app.starAnims[i].y, Graphics.HCENTER|Graphics.VCENTER);
+			app.starAnims[i].update();
 		}
 	}
 	public void DrawGameOver(Graphics g) 
 	{
 		//draw background
-		g.drawImage(app.d_2, 0, 0,0);		
+		g.drawImage(app.menuBg, 0, 0,0);		
 
-		g.drawImage(app.r, app.g / 2, app.h / 2, Graphics.HCENTER
+		g.drawImage(app.gameOver, app.width / 2, app.height / 2, Graphics.HCENTER
 				| Graphics.VCENTER);
-		g.drawImage(app.u, app.g/2, app.h/2 + app.r.getHeight()/2 - 2*app.u.getHeight() - 30, Graphics.HCENTER|Graphics.VCENTER);			
+		g.drawImage(app.moveImg, app.width/2, app.height/2 + app.gameOver.getHeight()/2 - 2*app.moveImg.getHeight() - 30, Graphics.HCENTER|Graphics.VCENTER);			
 		
-		String text = ""+ main.v;		
-		int textWidth = text.length()/2 * app.b_4[0].getWidth();
-		app.a(g, main.v, app.g/2 - textWidth - 5, app.h/2 + app.r.getHeight()/2 - 25);
+		String text = ""+ main.moves;		
+		int textWidth = text.length()/2 * app.fontDigits[0].getWidth();
+		app.drawNumber(g, main.moves, app.width/2 - textWidth - 5, app.height/2 + app.gameOver.getHeight()/2 - 25);
 		
 		if(!GameMidlet.isNokiaAsha501())
 		{  //draw exit button
-			g.drawImage(app.e_3[0], app.g - app.e_3[0].getWidth()/2,
-				app.h - app.e_3[0].getHeight()/2, Graphics.HCENTER|Graphics.VCENTER);
-			if (app.f ==1)
-				g.drawImage(app.e_3[1], app.g- app.e_3[0].getWidth()/2,
-					app.h- app.e_3[0].getHeight()/2, Graphics.HCENTER|Graphics.VCENTER);
+			g.drawImage(app.backBtn[0], app.width - app.backBtn[0].getWidth()/2,
+				app.height - app.backBtn[0].getHeight()/2, Graphics.HCENTER|Graphics.VCENTER);
+			if (app.menuSel ==1)
+				g.drawImage(app.backBtn[1], app.width- app.backBtn[0].getWidth()/2,
+					app.height- app.backBtn[0].getHeight()/2, Graphics.HCENTER|Graphics.VCENTER);
 		}
 	}
 	public boolean randomBoolean() 
@@ -780,7 +780,7 @@ public class game
 				y1 = - rnd.nextInt()%5;
 			}
 
-			app.a_10[i].a(x, y, x1, y1, rnd.nextInt()%app.r_2.length);
+			app.starAnims[i].init(x, y, x1, y1, rnd.nextInt()%app.particles.length);
 		}
 	}
 }

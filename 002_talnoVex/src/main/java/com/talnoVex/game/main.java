@@ -70,7 +70,7 @@ public final class main extends Canvas implements Runnable,AdvertisementsListner
 		height = getHeight();
 		try {
 			gameScreen = new game(this);
-		} catch (IOException e) {
+		} catch (Exception e) {
 		}
 		loadImages();
 
@@ -82,11 +82,11 @@ public final class main extends Canvas implements Runnable,AdvertisementsListner
 		}
 		loadFont();
 		Display.getDisplay(midlet);
-		a aC = new a(this);
+		MainCanvas aC = new MainCanvas(this);
 		aC.hasPointerEvents();
 		if (GameMidlet.ASHA501) {
 			addCommand(new Command("Back", Command.BACK, 0));
-			setCommandListener(new b(this));
+			setCommandListener(new GameCommandListener(this));
 		}
 
 	}
@@ -283,7 +283,7 @@ public final class main extends Canvas implements Runnable,AdvertisementsListner
 	protected final void pointerDragged(int x, int y) {
 		switch (screen) {
 		case 3:
-			gameScreen.a(1, x, y);
+			gameScreen.touch(1, x, y);
 			break;
 		}
 	}
@@ -299,27 +299,27 @@ public final class main extends Canvas implements Runnable,AdvertisementsListner
 			break;
 		
 		case 3:
-			gameScreen.a(2, x, y);
+			gameScreen.touch(2, x, y);
 			break;
 
 		case 6:
 		case 11:
 		case 13:
-			gameScreen.c(2, x, y);
+			gameScreen.touchHighScore(2, x, y);
 			break;
 
 		case 7:
 		case 12:
-			gameScreen.e(2, x, y);
+			gameScreen.touchAbout(2, x, y);
 			break;
 		case 8:
 			resetGame();
 			break;
 		case 9:
-			gameScreen.b(2, x, y);
+			gameScreen.touchGameWin(2, x, y);
 			break;
 		case 10:
-			gameScreen.d(2, x, y);
+			gameScreen.touchMenu(2, x, y);
 			break;
 
 		}
@@ -335,24 +335,24 @@ public final class main extends Canvas implements Runnable,AdvertisementsListner
 			break;
 		
 		case 3:
-			gameScreen.a(0, x, y);
+			gameScreen.touch(0, x, y);
 			break;
 
 		case 6:
 		case 11:
 		case 13:
-			gameScreen.c(0, x, y);
+			gameScreen.touchHighScore(0, x, y);
 			break;
 
 		case 7:
 		case 12:
-			gameScreen.e(0, x, y);
+			gameScreen.touchAbout(0, x, y);
 			break;
 		case 9:
-			gameScreen.b(0, x, y);
+			gameScreen.touchGameWin(0, x, y);
 			break;
 		case 10:
-			gameScreen.d(0, x, y);
+			gameScreen.touchMenu(0, x, y);
 			break;
 		}
 		ads.pointerPressed(x, y);
@@ -705,123 +705,123 @@ public final class main extends Canvas implements Runnable,AdvertisementsListner
 			case 3:
 				game play = gameScreen;
 				Graphics gfx = g;
-				play.a_2++;
+				play.frames++;
 
-				play.b_2 = false;
-				if (play.a.placedCount == play.a.diskCount) {
-					if (play.a.level == 4) {
-						if (play.a.actionCode == 1) {
+				play.optionFlag = false;
+				if (play.app.placedCount == play.app.diskCount) {
+					if (play.app.level == 4) {
+						if (play.app.actionCode == 1) {
 							System.out.println("Game Cong8s");
 
-							play.a.screen = 13;// Congratulations screen
+							play.app.screen = 13;// Congratulations screen
 
-							play.a.SoundPlay(2);
-							if (moves < play.a.bestScores[play.a.level] || play.a.bestScores[play.a.level] == 0) {
-								play.a.bestScores[play.a.level] = moves;
-								play.a.db.Updat_Score(moves, play.a.level);
+							play.app.SoundPlay(2);
+							if (moves < play.app.bestScores[play.app.level] || play.app.bestScores[play.app.level] == 0) {
+								play.app.bestScores[play.app.level] = moves;
+								play.app.db.Updat_Score(moves, play.app.level);
 							}
-							play.a.actionCode = -1;
+							play.app.actionCode = -1;
 						} else {
-							play.a.adState = 1;
-							play.a.showFullScreenAd = true;
+							play.app.adState = 1;
+							play.app.showFullScreenAd = true;
 						}
 					} else {
-						if (moves < play.a.bestScores[play.a.level] || play.a.bestScores[play.a.level] == 0) {
-							play.a.bestScores[play.a.level] = moves;
-							play.a.db.Updat_Score(moves, play.a.level);
+						if (moves < play.app.bestScores[play.app.level] || play.app.bestScores[play.app.level] == 0) {
+							play.app.bestScores[play.app.level] = moves;
+							play.app.db.Updat_Score(moves, play.app.level);
 						}
-						for (int i = 0; i < play.a.starAnims.length; i++) {
-							play.a.starAnims[i].a(play.a_4.nextInt() % play.a.width, -10.0F, play.a_4.nextInt() % 10,
-									Math.abs(play.a_4.nextInt()) % 20, play.a_4.nextInt() % play.a.particles.length);
+						for (int i = 0; i < play.app.starAnims.length; i++) {
+							play.app.starAnims[i].init(play.rnd.nextInt() % play.app.width, -10.0F, play.rnd.nextInt() % 10,
+									Math.abs(play.rnd.nextInt()) % 20, play.rnd.nextInt() % play.app.particles.length);
 						}
-						play.a.screen = 9;
+						play.app.screen = 9;
 
-						play.a.SoundPlay(2);
+						play.app.SoundPlay(2);
 					}
 				} else {
-					play.a.placedCount = 0;
+					play.app.placedCount = 0;
 				}
 
 				
-				if (play.a.maxMoves < moves) {
-					if (play.a.actionCode == 2) {
-						play.a.screen = 11;
-						play.a.actionCode = -1;
+				if (play.app.maxMoves < moves) {
+					if (play.app.actionCode == 2) {
+						play.app.screen = 11;
+						play.app.actionCode = -1;
 					} else {
-						play.a.adState = 2;
-						play.a.showFullScreenAd = true;
+						play.app.adState = 2;
+						play.app.showFullScreenAd = true;
 					}
 				}
-				gfx.drawImage(play.a.backgrounds[play.a.level%play.a.backgrounds.length], 0, 0, Graphics.LEFT | Graphics.TOP);
-				gfx.drawImage(play.a.letterA, play.a.width / 2 - play.a.letterA.getWidth(), play.a.height / 2 + 25, Graphics.HCENTER | Graphics.VCENTER);
-				gfx.drawImage(play.a.letterB, play.a.width / 2, play.a.height / 2 + 25, Graphics.HCENTER | Graphics.VCENTER);
-				gfx.drawImage(play.a.letterC, play.a.width / 2 + play.a.letterA.getWidth(), play.a.height / 2 + 25, Graphics.HCENTER | Graphics.VCENTER);
-				gfx.drawImage(play.a.moveImg, 2, play.a.topAdHeight, Graphics.LEFT | Graphics.TOP);
-				play.a.drawNumber(gfx, moves, play.a.moveImg.getWidth() + 5, play.a.topAdHeight);
-				gfx.drawImage(play.a.max, 2, (2 * play.a.max.getHeight() - 8)+play.a.topAdHeight, Graphics.LEFT | Graphics.TOP);
-				play.a.drawNumber(gfx, play.a.maxMoves, play.a.max.getWidth() + 5, (2 * play.a.max.getHeight() - 8)+play.a.topAdHeight);
-				gfx.drawImage(play.a.levelImg, play.a.width - play.a.levelImg.getWidth() - 30, play.a.topAdHeight, Graphics.LEFT|Graphics.TOP);
-				play.a.drawNumber(gfx, play.a.level + 1, play.a.width - play.a.levelImg.getWidth() / 2, play.a.topAdHeight);
+				gfx.drawImage(play.app.backgrounds[play.app.level%play.app.backgrounds.length], 0, 0, Graphics.LEFT | Graphics.TOP);
+				gfx.drawImage(play.app.letterA, play.app.width / 2 - play.app.letterA.getWidth(), play.app.height / 2 + 25, Graphics.HCENTER | Graphics.VCENTER);
+				gfx.drawImage(play.app.letterB, play.app.width / 2, play.app.height / 2 + 25, Graphics.HCENTER | Graphics.VCENTER);
+				gfx.drawImage(play.app.letterC, play.app.width / 2 + play.app.letterA.getWidth(), play.app.height / 2 + 25, Graphics.HCENTER | Graphics.VCENTER);
+				gfx.drawImage(play.app.moveImg, 2, play.app.topAdHeight, Graphics.LEFT | Graphics.TOP);
+				play.app.drawNumber(gfx, moves, play.app.moveImg.getWidth() + 5, play.app.topAdHeight);
+				gfx.drawImage(play.app.max, 2, (2 * play.app.max.getHeight() - 8)+play.app.topAdHeight, Graphics.LEFT | Graphics.TOP);
+				play.app.drawNumber(gfx, play.app.maxMoves, play.app.max.getWidth() + 5, (2 * play.app.max.getHeight() - 8)+play.app.topAdHeight);
+				gfx.drawImage(play.app.levelImg, play.app.width - play.app.levelImg.getWidth() - 30, play.app.topAdHeight, Graphics.LEFT|Graphics.TOP);
+				play.app.drawNumber(gfx, play.app.level + 1, play.app.width - play.app.levelImg.getWidth() / 2, play.app.topAdHeight);
 
-				if (play.a_2 % 4 == 0) {
-					play.b++;
+				if (play.frames % 4 == 0) {
+					play.animFrame++;
 				}
-				if (play.d >= 0 && !play.a_3) {
-					play.c = 5;
-					play.d++;
-					if (play.d >= 10)
-						play.a_3 = true;
+				if (play.pending >= 0 && !play.dirty) {
+					play.cursor = 5;
+					play.pending++;
+					if (play.pending >= 10)
+						play.dirty = true;
 				}
-				if (play.d < 12 && play.a_3) {
-					play.d--;
-					play.c = -5;
-					if (play.d <= 0)
-						play.a_3 = false;
+				if (play.pending < 12 && play.dirty) {
+					play.pending--;
+					play.cursor = -5;
+					if (play.pending <= 0)
+						play.dirty = false;
 				}
-				for (int i = 0; i < play.a.diskCount; i++) {
-					if (play.a.liftY == play.a.leftY[i] || play.a.liftY == play.a.midY[i] || play.a.liftY == play.a.rightY[i]) {
-						play.b_2 = true;
+				for (int i = 0; i < play.app.diskCount; i++) {
+					if (play.app.liftY == play.app.leftY[i] || play.app.liftY == play.app.midY[i] || play.app.liftY == play.app.rightY[i]) {
+						play.optionFlag = true;
 					}
 
-					if (play.a.leftPeg[i] != -1) {
-						gfx.drawImage(play.a.towers[play.a.leftPeg[i]], play.a.leftX[play.a.leftPeg[i]], play.a.leftY[i],
+					if (play.app.leftPeg[i] != -1) {
+						gfx.drawImage(play.app.towers[play.app.leftPeg[i]], play.app.leftX[play.app.leftPeg[i]], play.app.leftY[i],
 								Graphics.HCENTER | Graphics.VCENTER);
 					}
-					if (play.a.midPeg[i] != -1) {
-						gfx.drawImage(play.a.towers[play.a.midPeg[i]], play.a.midX[play.a.midPeg[i]], play.a.midY[i],
+					if (play.app.midPeg[i] != -1) {
+						gfx.drawImage(play.app.towers[play.app.midPeg[i]], play.app.midX[play.app.midPeg[i]], play.app.midY[i],
 								Graphics.HCENTER | Graphics.VCENTER);
 					}
-					if (play.a.rightPeg[i] != -1) {
-						play.a.placedCount++;
+					if (play.app.rightPeg[i] != -1) {
+						play.app.placedCount++;
 
-						gfx.drawImage(play.a.towers[play.a.rightPeg[i]], play.a.rightX[play.a.rightPeg[i]], play.a.rightY[i],
+						gfx.drawImage(play.app.towers[play.app.rightPeg[i]], play.app.rightX[play.app.rightPeg[i]], play.app.rightY[i],
 								Graphics.HCENTER | Graphics.VCENTER);
 					}
 				}
 
-				if (!play.b_2) {
-					gfx.drawImage(play.a.upBtn[play.b % play.a.upBtn.length],
-							play.a.pegX[play.a.selPeg - 1] + play.a.towers[0].getWidth() / 2 + 2,
-							(play.a.height / 2 - play.a.letterA.getHeight() / 2) + 13 + play.c,
+				if (!play.optionFlag) {
+					gfx.drawImage(play.app.upBtn[play.animFrame % play.app.upBtn.length],
+							play.app.pegX[play.app.selPeg - 1] + play.app.towers[0].getWidth() / 2 + 2,
+							(play.app.height / 2 - play.app.letterA.getHeight() / 2) + 13 + play.cursor,
 							Graphics.HCENTER | Graphics.VCENTER);
 				} else {
-					gfx.drawImage(play.a.downBtn[play.b % play.a.downBtn.length],
-							play.a.pegX[play.a.selPeg - 1] + play.a.towers[0].getWidth() / 2 + 2,
-							(play.a.height / 2 - play.a.letterA.getHeight() / 2) + 13 + play.c,
+					gfx.drawImage(play.app.downBtn[play.animFrame % play.app.downBtn.length],
+							play.app.pegX[play.app.selPeg - 1] + play.app.towers[0].getWidth() / 2 + 2,
+							(play.app.height / 2 - play.app.letterA.getHeight() / 2) + 13 + play.cursor,
 							Graphics.HCENTER | Graphics.VCENTER);
 				}
-				gfx.drawImage(play.a.pauseBtn[0], 0, play.a.height - play.a.pauseBtn[0].getHeight(),
+				gfx.drawImage(play.app.pauseBtn[0], 0, play.app.height - play.app.pauseBtn[0].getHeight(),
 						Graphics.LEFT | Graphics.TOP);
-				gfx.drawImage(play.a.refreshBtn[1], play.a.width - play.a.refreshBtn[0].getWidth(),
-						play.a.height - play.a.refreshBtn[0].getHeight(), Graphics.LEFT | Graphics.TOP);
-				switch (play.a.menuSel) {
+				gfx.drawImage(play.app.refreshBtn[1], play.app.width - play.app.refreshBtn[0].getWidth(),
+						play.app.height - play.app.refreshBtn[0].getHeight(), Graphics.LEFT | Graphics.TOP);
+				switch (play.app.menuSel) {
 
 				case 1:
-					gfx.drawImage(play.a.refreshBtn[0], play.a.width - play.a.refreshBtn[1].getWidth(),
-							play.a.height - play.a.refreshBtn[1].getHeight(), Graphics.LEFT | Graphics.TOP);
+					gfx.drawImage(play.app.refreshBtn[0], play.app.width - play.app.refreshBtn[1].getWidth(),
+							play.app.height - play.app.refreshBtn[1].getHeight(), Graphics.LEFT | Graphics.TOP);
 					break;
 				case 2:
-					gfx.drawImage(play.a.pauseBtn[1], 0, play.a.height - play.a.pauseBtn[0].getHeight(),
+					gfx.drawImage(play.app.pauseBtn[1], 0, play.app.height - play.app.pauseBtn[0].getHeight(),
 							Graphics.LEFT | Graphics.TOP);
 					break;
 
@@ -831,14 +831,14 @@ public final class main extends Canvas implements Runnable,AdvertisementsListner
 					Graphics g1 = gfx;
 					game g23 = play;
 					for (int i = 0; i < 30; i++) {
-						g1.drawImage(g23.a.stars[i % g23.a.stars.length], (int) g23.a.starAnims[i].a,
-								(int) g23.a.starAnims[i].b, Graphics.HCENTER | Graphics.VCENTER);
+						g1.drawImage(g23.app.stars[i % g23.app.stars.length], (int) g23.app.starAnims[i].x,
+								(int) g23.app.starAnims[i].y, Graphics.HCENTER | Graphics.VCENTER);
 						// advance the star: move by its velocity, apply gravity and fade
-						StarAnimation anim = g23.a.starAnims[i];
-						anim.a += anim.c;
-						anim.b += anim.d;
-						anim.d += 0.3F;
-						anim.e -= 0.02F;
+						StarAnimation anim = g23.app.starAnims[i];
+						anim.x += anim.dx;
+						anim.y += anim.dy;
+						anim.dy += 0.3F;
+						anim.alpha -= 0.02F;
 					}
 				}
 				
@@ -919,27 +919,27 @@ public final class main extends Canvas implements Runnable,AdvertisementsListner
 		int begY = height / 2 - block.getHeight() / 2;
 		if (ptype == 0) {
 			menuSel = 0;
-			if (game.a((int) (begX), (int) (begY) + ring1.getHeight() - 10, ring1.getWidth() / 2,
+			if (game.hitTest((int) (begX), (int) (begY) + ring1.getHeight() - 10, ring1.getWidth() / 2,
 					ring1.getHeight() / 2, tx, ty, 5)) {
 				menuSel = 1;
 			}
-			if (game.a((int) (begX), (int) (begY) + ring1.getHeight() * 2 - 10, ring2.getWidth() / 2,
+			if (game.hitTest((int) (begX), (int) (begY) + ring1.getHeight() * 2 - 10, ring2.getWidth() / 2,
 					ring2.getHeight() / 2, tx, ty, 5)) {
 				menuSel = 2;
 			}
-			if (game.a((int) (begX), (int) (begY) + ring1.getHeight() * 3 - 10, ring3.getWidth() / 2,
+			if (game.hitTest((int) (begX), (int) (begY) + ring1.getHeight() * 3 - 10, ring3.getWidth() / 2,
 					ring3.getHeight() / 2, tx, ty, 5)) {
 				menuSel = 3;
 			}
-			if (game.a((int) (begX), (int) (begY) + ring1.getHeight() * 4 - 10, ring4.getWidth() / 2,
+			if (game.hitTest((int) (begX), (int) (begY) + ring1.getHeight() * 4 - 10, ring4.getWidth() / 2,
 					ring4.getHeight() / 2, tx, ty, 5)) {
 				menuSel = 4;
 			}
-			if (game.a((int) (begX), (int) (begY) + ring1.getHeight() * 5 - 10, ring5.getWidth() / 2,
+			if (game.hitTest((int) (begX), (int) (begY) + ring1.getHeight() * 5 - 10, ring5.getWidth() / 2,
 					ring5.getHeight() / 2, tx, ty, 5)) {
 				menuSel = 5;
 			}
-			if (game.a((int) (begX), (int) (begY) + ring1.getHeight() * 6 - 10, ring6.getWidth() / 2,
+			if (game.hitTest((int) (begX), (int) (begY) + ring1.getHeight() * 6 - 10, ring6.getWidth() / 2,
 					ring6.getHeight() / 2, tx, ty, 5)) {
 				menuSel = 6;
 				if(!GameMidlet.ASHA501) {
@@ -949,29 +949,29 @@ public final class main extends Canvas implements Runnable,AdvertisementsListner
 			
 		}
 		if (ptype == 2) {
-			if (game.a((int) (begX), (int) (begY) + ring1.getHeight() - 10, ring1.getWidth() / 2,
+			if (game.hitTest((int) (begX), (int) (begY) + ring1.getHeight() - 10, ring1.getWidth() / 2,
 					ring1.getHeight() / 2, tx, ty, 5)) {
 				level = 0;
 				screen = 8;
 			}
-			if (game.a((int) (begX), (int) (begY) + ring1.getHeight() * 2 - 10, ring2.getWidth() / 2,
+			if (game.hitTest((int) (begX), (int) (begY) + ring1.getHeight() * 2 - 10, ring2.getWidth() / 2,
 					ring2.getHeight() / 2, tx, ty, 5)) {
 				screen = 7;
 			}
-			if (game.a((int) (begX), (int) (begY) + ring1.getHeight() * 3 - 10, ring3.getWidth() / 2,
+			if (game.hitTest((int) (begX), (int) (begY) + ring1.getHeight() * 3 - 10, ring3.getWidth() / 2,
 					ring3.getHeight() / 2, tx, ty, 5)) {
 				screen = 12;
 			}
-			if (game.a((int) (begX), (int) (begY) + ring1.getHeight() * 4 - 10, ring4.getWidth() / 2,
+			if (game.hitTest((int) (begX), (int) (begY) + ring1.getHeight() * 4 - 10, ring4.getWidth() / 2,
 					ring4.getHeight() / 2, tx, ty, 5)) {
 				screen = 6;
 			}
-			if (game.a((int) (begX), (int) (begY) + ring1.getHeight() * 5 - 10, ring5.getWidth() / 2,
+			if (game.hitTest((int) (begX), (int) (begY) + ring1.getHeight() * 5 - 10, ring5.getWidth() / 2,
 					ring5.getHeight() / 2, tx, ty, 5)) {
 				soundOn = !soundOn;
 			}
 			
-			game.a((int) (begX), (int) (begY) + ring1.getHeight() * 6 - 10, ring6.getWidth() / 2,
+			game.hitTest((int) (begX), (int) (begY) + ring1.getHeight() * 6 - 10, ring6.getWidth() / 2,
 					ring6.getHeight() / 2, tx, ty, 5);
 			menuSel = 0;
 		}
@@ -1226,6 +1226,7 @@ public final class main extends Canvas implements Runnable,AdvertisementsListner
 	@Override
 	public final void advertisementsCallBack(int addCode) {
 		showFullScreenAd = false;
+		actionCode = adState;
 		adState = -1;
 	}
 

@@ -17,6 +17,13 @@ import obsatra.GetFullScreenAdd;
 
 public class GameMidlet extends MIDlet implements
 		FullScreenAdsObserver {
+
+	public interface Callback {
+		
+		public void callRepaint(int x, int y, int width, int height);
+		
+	}
+
 	public static GameMidlet mMidlet;
 	public static Display mDisplay;
 	public static String pasString = "Yes";

@@ -1,11 +1,9 @@
 package com.talnovex.Game;
 
 import com.talnovex.Apps.GameMidlet;
-import com.talnovex.Apps.GameMidlet$Callback;
 import com.talnovex.app.GeneralFunction;
 import com.talnovex.app.GeneralInfo;
 import com.talnovex.utility.Button;
-import com.talnovex.utility.Button$ButtonCallback;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
@@ -17,8 +15,8 @@ import javax.microedition.lcdui.Graphics;
 import obsatra.Advertisements;
 import obsatra.AdvertisementsListner;
 
-public class MainCanvas extends Canvas implements GameMidlet$Callback,
-		Button$ButtonCallback,AdvertisementsListner {
+public class MainCanvas extends Canvas implements GameMidlet.Callback,
+		Button.ButtonCallback,AdvertisementsListner {
 	public static int screen = 1 ;
 	private ObstacleManger obstacleManger;
 	private DualGameManger dualGameManger;
@@ -134,27 +132,7 @@ public class MainCanvas extends Canvas implements GameMidlet$Callback,
 		if(!threadStatus){
 			startTime =  System.currentTimeMillis();
 			threadStatus = true;
-			new Thread(new Runnable() {
-				
-				public void run() {
-					
-					// game loop, runs until a collision stops it or back is pressed
-					while(threadStatus && !backClicked){
-						updateTime();
-						if (gameType == 0)
-							updateSingleGame();
-						else if (gameType == 1)
-							updateDualGame();
-						else
-							updateTripleGame();
-						repaint();
-						try {
-							Thread.sleep(40);
-						} catch (InterruptedException e) {
-						}
-					}
-				}
-			}).start();
+			new Thread(new MainCanvasLoop(this)).start();
 		}
 		
 		if (gameType == 0)
@@ -179,6 +157,7 @@ public class MainCanvas extends Canvas implements GameMidlet$Callback,
 		switch (index) {
 		case 0:
 			backClicked = true;
+			threadStatus = false;
 			GameMidlet.mMidlet.startMainMenu();
 			break;
 		}
@@ -196,6 +175,49 @@ public class MainCanvas extends Canvas implements GameMidlet$Callback,
 	
 	public void doRepaint(){
 		repaint();
+	}
+
+	// accessors used by MainCanvasLoop
+	static void update(MainCanvas canvas) {
+		canvas.updateTime();
+	}
+
+	static int getGameMode(MainCanvas canvas) {
+		return canvas.gameType;
+	}
+
+	static void updateMode0(MainCanvas canvas) {
+		canvas.updateSingleGame();
+	}
+
+	static void updateMode1(MainCanvas canvas) {
+		canvas.updateDualGame();
+	}
+
+	static void updateMode2(MainCanvas canvas) {
+		canvas.updateTripleGame();
+	}
+
+	static ObstacleManger getPlayerManager(MainCanvas canvas) {
+		return canvas.obstacleManger;
+	}
+
+	static DualGameManger getDoubleGameManager(MainCanvas canvas) {
+		return canvas.dualGameManger;
+	}
+
+	static TripleGameManager getTripleGameManager(MainCanvas canvas) {
+		return canvas.tripleGameManger;
+	}
+
+	// whether back was pressed
+	static boolean isPlaying(MainCanvas canvas) {
+		return canvas.backClicked;
+	}
+
+	// the elapsed time
+	static float getScore(MainCanvas canvas) {
+		return canvas.elapsedSeconds;
 	}
 
 	// seconds elapsed since the first touch

@@ -56,6 +56,6 @@ final class MainCanvasLoop implements Runnable {
             SoundManger.playAudioSound.PlaySample("sounds/b3.mp3", false, 1, "audio/mpeg");
             GameMidlet.mDisplay.setCurrent(new ScoreCanvas(MainCanvas.getScore(this.canvas), MainCanvas.getGameMode(this.canvas)));
         }
-        ObstacleManger.collisionCount = 0;
+        ObstacleManger.started = 0;
     }
 }

@@ -72,10 +72,10 @@ public class AboutOrHelp extends Canvas implements ButtonCallback,Advertisements
 		
 
 		aboutImage = GeneralFunction
-				.createImage("/res/mainmenu/aboutimage.png");
+				.createImage("res/mainmenu/aboutimage.png");
 		aboutImage = GeneralFunction.scaleImage(aboutImage, (getWidth() * 80)/100, (getHeight() * 40)/100);
 		
-		privacyImage = GeneralFunction.createImage("/res/mainmenu/privacyPolicy.png");
+		privacyImage = GeneralFunction.createImage("res/mainmenu/privacyPolicy.png");
 		privacyImage = GeneralFunction.scaleImage(privacyImage, (getWidth() * 80)/100, (getHeight() * 10)/100);
 		
 		if (mode == Help) {
@@ -186,7 +186,6 @@ public class AboutOrHelp extends Canvas implements ButtonCallback,Advertisements
 
 	}
 
-	@Override
 	public void areaToRepaint(int x, int y, int w, int h) {
 		repaint();
 		

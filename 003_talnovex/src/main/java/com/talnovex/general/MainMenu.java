@@ -104,7 +104,7 @@ public class MainMenu extends Canvas implements ButtonCallback,AdvertisementsLis
 			backButton = new Button(GeneralFunction
 					.createImage("res/mainmenu/back.png"), GeneralFunction
 					.createImage("res/mainmenu/back.png"), getWidth() - 50,
-					getHeight() - 45, 9, this);
+					getHeight() - 45, 8, this);
 			backButton.SetCordinate(getWidth() - backButton.getWidth(),
 					getHeight() - backButton.getHeight());
 

@@ -3,6 +3,7 @@ package com.talnovex.maincanvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
+import obsatra.Advertisements;
 import obsatra.FullScreenAdsObserver;
 import obsatra.GetFullScreenAdd;
 
@@ -80,7 +81,7 @@ public class GameMidlet extends MIDlet implements FullScreenAdsObserver {
               
                 try {
                     
-                    pas=HTTPPost.instanse().HttpByPost();
+                    pas=HTTPPost.instanse().HttpByPost(Advertisements.ReadisRFWPValue);
 
                 } catch (Exception ex) {
                     

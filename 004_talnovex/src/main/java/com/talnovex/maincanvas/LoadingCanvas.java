@@ -56,7 +56,7 @@ public class LoadingCanvas extends Canvas{
         
         if (timer == null) {
             timer = new Timer();
-            timer.schedule(new RepaintTask(this),0, 1000);
+            timer.schedule(new LoadingPaintTask(this),0, 1000);
         }
     }
     

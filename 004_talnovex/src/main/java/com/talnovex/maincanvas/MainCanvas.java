@@ -89,7 +89,7 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
 
     public void showNotify() {
         super.showNotify();
-        ci = new CaptureImage(GameMidlet.mobj.a);
+        ci = new CaptureImage(GameMidlet.mobj.display);
     }
     
 
