@@ -1,5 +1,6 @@
 package obsatra;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Vector;
 
@@ -37,7 +38,8 @@ public final class Host {
                 }
             }
         });
-        Headless.main(new String[] {"--appclassloader", "system", "--rms", "memory", midletClass,
+        Headless.main(new String[] {"--appclassloader", "system", "--rms", "memory",
+                "--device", "org/microemu/device/large/device.xml", midletClass,
                 "--propertiesjad", jad});
         return MIDletBridge.getCurrentMIDlet();
     }
@@ -88,8 +90,23 @@ public final class Host {
     }
 
     public static void key(int keyCode) {
-        display().keyPressed(keyCode);
+        keyDown(keyCode);
         display().keyReleased(keyCode);
+        settle();
+    }
+
+    // presses the key until the screen that it leads to shows, as a user does on a screen that is not ready yet
+    public static Displayable keyUntil(int keyCode, Class screen) {
+        long end = System.currentTimeMillis() + WAIT;
+        while (!screen.isInstance(current()) && System.currentTimeMillis() < end) {
+            key(keyCode);
+            pause(200);
+        }
+        return waitFor(screen);
+    }
+
+    public static void keyDown(int keyCode) {
+        display().keyPressed(keyCode);
         settle();
     }
 
@@ -134,6 +151,56 @@ public final class Host {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    // starts the MIDlet and skips its start ad
+    public static MIDlet startPastAd(String midletClass, String jad) {
+        MIDlet midlet = start(midletClass, jad);
+        waitFor(GetFullScreenAdd.class);
+        until("the start ad", new Condition() {
+            public boolean holds() {
+                return ((GetFullScreenAdd) current()).getAdsImage() != null;
+            }
+        });
+        command("Skip");
+        return midlet;
+    }
+
+    // the Advertisements that every canvas of the suite shares
+    public static Advertisements ads() {
+        try {
+            Field f = Advertisements.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            return (Advertisements) f.get(null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    // waits until the full screen ad on screen shows its skip label
+    public static void waitForSkipLabel() {
+        until("the skip label", new Condition() {
+            public boolean holds() {
+                settle();
+                return Boolean.TRUE.equals(get(ads(), "skipShown"));
+            }
+        });
+    }
+
+    // reads a field that the class keeps to itself
+    public static Object get(Object owner, String name) {
+        for (Class c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name);
     }
 
     public static boolean destroyed(MIDlet midlet) {

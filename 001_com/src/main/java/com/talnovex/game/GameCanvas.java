@@ -163,7 +163,7 @@ public class GameCanvas extends Canvas implements CommandListener,
 		} else if (screen == overScreen) {
 			g.drawImage(goImage, SW / 2, SH / 2, Graphics.HCENTER
 					| Graphics.VCENTER);
-			if (scorePending) {
+			if (!scorePending) {
 				SetScore();
 				scorePending = true;
 			}
@@ -231,6 +231,8 @@ public class GameCanvas extends Canvas implements CommandListener,
 	}
 
 	public void callAGS() {
+		GetScore();
+		scorePending = false;
 		preSetvalue();
 		levelDesign.preSetValue();
 		screen = playScreen;

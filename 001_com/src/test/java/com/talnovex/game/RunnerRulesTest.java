@@ -1,0 +1,60 @@
+package com.talnovex.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.talnovex.maincanvas.Configuration;
+import com.talnovex.maincanvas.RunnerMenuTest;
+
+import javax.microedition.lcdui.Image;
+
+import obsatra.Host;
+
+import org.junit.Test;
+
+public class RunnerRulesTest {
+
+    @Test
+    public void foodEnergyAndTheStoredScore() {
+        RunnerMenuTest.toMenu();
+        Host.key(-5);
+        GameCanvas game = (GameCanvas) Host.waitFor(GameCanvas.class);
+        GameCanvas.stoptimer = true;
+        LevelDesign level = (LevelDesign) Host.get(game, "levelDesign");
+
+        // food that the squirrel reaches is collected once, for 10 points and energy
+        level.keyPressed(-1);
+        Food[] food = (Food[]) Host.get(level, "food");
+        Food first = new Food();
+        food[0] = first;
+        first.x = ((Integer) Host.get(level, "squirrelX")).intValue();
+        first.y = ((Integer) Host.get(level, "squirrelY")).intValue();
+        int score = game.score;
+        int energy = level.energy;
+        Image screen = Image.createImage(GameCanvas.SW, GameCanvas.SH);
+        level.paint(screen.getGraphics());
+        assertEquals(score + 10, game.score);
+        assertEquals(energy + 4, level.energy);
+        assertTrue(first.falling);
+        level.paint(screen.getGraphics());
+        assertEquals(score + 10, game.score);
+
+        // energy left goes on, energy at zero ends the game
+        level.move();
+        assertEquals(game.playScreen, GameCanvas.screen);
+        level.energy = 0;
+        level.move();
+        assertEquals(6, GameCanvas.screen);
+        assertEquals(2, GameCanvas.skipAction);
+
+        // the score is stored only when it beats the stored one
+        Configuration.Set(null, "50");
+        game.GetScore();
+        game.score = 30;
+        game.SetScore();
+        assertEquals("50", Configuration.Get(null));
+        game.score = 80;
+        game.SetScore();
+        assertEquals("80", Configuration.Get(null));
+    }
+}
