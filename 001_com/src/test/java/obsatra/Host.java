@@ -203,6 +203,22 @@ public final class Host {
         throw new AssertionError("no field " + name);
     }
 
+    // the end ad that Exit shows, whose Exit command destroys the MIDlet
+    public static void exitThroughTheEndAd(final MIDlet midlet) {
+        final GetFullScreenAdd ad = (GetFullScreenAdd) waitFor(GetFullScreenAdd.class);
+        until("the end ad", new Condition() {
+            public boolean holds() {
+                return ad.getAdsImage() != null;
+            }
+        });
+        command("Exit");
+        until("the MIDlet is destroyed", new Condition() {
+            public boolean holds() {
+                return destroyed(midlet);
+            }
+        });
+    }
+
     public static boolean destroyed(MIDlet midlet) {
         return MIDletBridge.getCurrentMIDlet() != midlet;
     }

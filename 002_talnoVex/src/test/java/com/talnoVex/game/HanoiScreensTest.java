@@ -2,9 +2,6 @@ package com.talnoVex.game;
 
 import static org.junit.Assert.assertEquals;
 
-import javax.microedition.midlet.MIDlet;
-
-import obsatra.GetFullScreenAdd;
 import obsatra.Host;
 
 import org.junit.Test;
@@ -20,9 +17,7 @@ public class HanoiScreensTest {
 
     @Test
     public void highScoresHelpAboutThenExit() {
-        final MIDlet midlet;
         main game = HanoiStartTest.toMenu();
-        midlet = GameMidlet.md;
         game.db.Updat_Score(9, 1);
         menuItem(game, 4);
         assertEquals(6, game.screen);
@@ -37,17 +32,6 @@ public class HanoiScreensTest {
         assertEquals(2, game.screen);
 
         menuItem(game, 6);
-        final GetFullScreenAdd ad = (GetFullScreenAdd) Host.waitFor(GetFullScreenAdd.class);
-        Host.until("the end ad", new Host.Condition() {
-            public boolean holds() {
-                return ad.getAdsImage() != null;
-            }
-        });
-        Host.command("Exit");
-        Host.until("the MIDlet is destroyed", new Host.Condition() {
-            public boolean holds() {
-                return Host.destroyed(midlet);
-            }
-        });
+        Host.exitThroughTheEndAd(GameMidlet.md);
     }
 }

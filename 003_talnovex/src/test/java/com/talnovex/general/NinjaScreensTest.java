@@ -7,9 +7,7 @@ import com.talnovex.Apps.GameMidlet;
 import com.talnovex.comman.Constants;
 
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
-import obsatra.GetFullScreenAdd;
 import obsatra.Host;
 
 import org.junit.Test;
@@ -55,19 +53,7 @@ public class NinjaScreensTest {
             }
         });
 
-        final MIDlet midlet = GameMidlet.mMidlet;
         NinjaStartTest.touchRow(menu, "QuitSprite");
-        final GetFullScreenAdd ad = (GetFullScreenAdd) Host.waitFor(GetFullScreenAdd.class);
-        Host.until("the end ad", new Host.Condition() {
-            public boolean holds() {
-                return ad.getAdsImage() != null;
-            }
-        });
-        Host.command("Exit");
-        Host.until("the MIDlet is destroyed", new Host.Condition() {
-            public boolean holds() {
-                return Host.destroyed(midlet);
-            }
-        });
+        Host.exitThroughTheEndAd(GameMidlet.mMidlet);
     }
 }

@@ -6,9 +6,7 @@ import com.talnovex.maincanvas.CameraStartTest;
 import com.talnovex.maincanvas.GameMidlet;
 
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
-import obsatra.GetFullScreenAdd;
 import obsatra.Host;
 
 import org.junit.Test;
@@ -27,22 +25,10 @@ public class CameraCaptureAndExitTest {
         snapshot.getRGB(pixels, 0, 2, 0, 0, 2, 2);
         assertArrayEquals("the picture itself is kept", colours, pixels);
 
-        final MIDlet midlet = GameMidlet.mobj;
         for (int i = 0; i < 3; i++) {
             Host.key(-4);
         }
         Host.key(-5);
-        final GetFullScreenAdd ad = (GetFullScreenAdd) Host.waitFor(GetFullScreenAdd.class);
-        Host.until("the end ad", new Host.Condition() {
-            public boolean holds() {
-                return ad.getAdsImage() != null;
-            }
-        });
-        Host.command("Exit");
-        Host.until("the MIDlet is destroyed", new Host.Condition() {
-            public boolean holds() {
-                return Host.destroyed(midlet);
-            }
-        });
+        Host.exitThroughTheEndAd(GameMidlet.mobj);
     }
 }
