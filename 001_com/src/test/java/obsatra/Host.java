@@ -6,7 +6,6 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDlet;
 
@@ -229,9 +228,5 @@ public final class Host {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-    }
-
-    public static Display displayOf(MIDlet midlet) {
-        return Display.getDisplay(midlet);
     }
 }
