@@ -246,7 +246,6 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
                 if (selected == 0) {
                     ci.createCamera();
                     
-                    ci.createImageForm();
                     ci.ScreeWH(getWidth(), getHeight());
                     
                 } else if (selected == 1) {
@@ -325,6 +324,7 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
                     selected = 2;
                 }
 
+                ads.selectAdds(false, false);
                 state = menuState;
 
             } else if (state == aboutState) {

@@ -35,7 +35,7 @@ public class ScrollableTextFieldExt {
 
     public void paint(Graphics g) {
         g.setFont(font);
-        g.setColor(Color.BLACK);
+        g.setColor(Color.WHITE);
         int last = Math.min(rows.length, firstRow + visibleRows());
         for (int i = firstRow; i < last; i++) {
             g.drawString(rows[i], x, y + (i - firstRow) * font.getHeight(), Graphics.LEFT | Graphics.TOP);

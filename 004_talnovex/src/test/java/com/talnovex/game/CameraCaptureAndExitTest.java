@@ -1,30 +1,71 @@
 package com.talnovex.game;
 
-import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.talnovex.maincanvas.CameraStartTest;
 import com.talnovex.maincanvas.GameMidlet;
+import com.talnovex.maincanvas.MainCanvas;
 
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.ImageItem;
+import javax.microedition.media.Manager;
+import javax.microedition.media.control.VideoControl;
 
+import obsatra.GetFullScreenAdd;
 import obsatra.Host;
 
 import org.junit.Test;
 
 public class CameraCaptureAndExitTest {
 
-    @Test
-    public void theSnapshotTurnsGreyThenExitShowsTheEndAd() {
-        CameraStartTest.toMenu();
-        int[] colours = {0xFFFF0000, 0xFF00FF00, 0xFF0000FF, 0x80FFFFFF};
-        Image snapshot = Image.createRGBImage(colours, 2, 2, true);
-        Image grey = new ImageEffect().imageColor(snapshot, 2);
-        int[] pixels = new int[4];
-        grey.getRGB(pixels, 0, 2, 0, 0, 2, 2);
-        assertArrayEquals(new int[] {0xFF4C4C4C, 0xFF969696, 0xFF1C1C1C, 0x80FFFFFF}, pixels);
-        snapshot.getRGB(pixels, 0, 2, 0, 0, 2, 2);
-        assertArrayEquals("the picture itself is kept", colours, pixels);
+    static int[] pixels(Image image) {
+        int[] rgb = new int[image.getWidth() * image.getHeight()];
+        image.getRGB(rgb, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        return rgb;
+    }
 
+    @Test
+    public void captureShowsTheSnapshotInGreyThenExitShowsTheEndAd() throws Exception {
+        CameraStartTest.toMenu();
+        Host.key(-5);
+        Form camera = (Form) Host.waitFor(Form.class);
+        assertEquals("Camera", camera.getTitle());
+        assertTrue(camera.get(0) instanceof ImageItem);
+        Host.command("Back");
+        Host.waitFor(MainCanvas.class);
+
+        Host.key(-5);
+        Host.waitFor(Form.class);
+        Host.command("Capture");
+        final GetFullScreenAdd ad = (GetFullScreenAdd) Host.waitFor(GetFullScreenAdd.class);
+        assertNull("an ad without a title", ad.getTitle());
+        Host.until("the ad", new Host.Condition() {
+            public boolean holds() {
+                return ad.getAdsImage() != null;
+            }
+        });
+        Host.command("Skip");
+        Form captured = (Form) Host.waitFor(Form.class);
+        assertEquals("Captured image", captured.getTitle());
+
+        VideoControl snapshotCamera = (VideoControl) Manager.createPlayer("capture://video").getControl("VideoControl");
+        byte[] png = snapshotCamera.getSnapshot(null);
+        int[] snapshot = pixels(Image.createImage(png, 0, png.length));
+        int[] grey = pixels(((ImageItem) captured.get(0)).getImage());
+        assertEquals(snapshot.length, grey.length);
+        for (int i = 0; i < grey.length; i++) {
+            int c = snapshot[i];
+            int g = (((c >> 16) & 0xFF) * 30 + ((c >> 8) & 0xFF) * 59 + (c & 0xFF) * 11) / 100;
+            assertEquals(0xFF000000 | g << 16 | g << 8 | g, grey[i]);
+        }
+
+        Host.command("Back");
+        assertEquals("Camera", Host.waitFor(Form.class).getTitle());
+        Host.command("Back");
+        Host.waitFor(MainCanvas.class);
         for (int i = 0; i < 3; i++) {
             Host.key(-4);
         }

@@ -17,6 +17,7 @@ public class CameraHelpTest {
 
     static int[] paint(ScrollableTextFieldExt text) {
         Image screen = Image.createImage(240, 320);
+        screen.getGraphics().fillRect(0, 0, 240, 320);
         text.paint(screen.getGraphics());
         int[] pixels = new int[240 * 320];
         screen.getRGB(pixels, 0, 240, 0, 0, 240, 320);
@@ -27,7 +28,7 @@ public class CameraHelpTest {
     static boolean drawn(int[] pixels, int left, int top, int right, int bottom) {
         for (int y = top; y < bottom; y++) {
             for (int x = left; x < right; x++) {
-                if ((pixels[y * 240 + x] & 0xFFFFFF) != 0xFFFFFF) {
+                if ((pixels[y * 240 + x] & 0xFFFFFF) != 0) {
                     return true;
                 }
             }
@@ -46,6 +47,7 @@ public class CameraHelpTest {
         Host.key(-1);
         Host.key(-7);
         assertEquals(1, CameraStartTest.state(menu));
+        assertEquals("Help's banner selection is cleared", Boolean.FALSE, Host.get(Host.ads(), "topSelected"));
 
         // the text wraps to the width and scrolls a line at a time, within its rows
         int line = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM).getHeight();
