@@ -69,6 +69,7 @@ public class Advertisements implements AdsObserver {
         } else {
             instance.canvas = canvas;
             instance.listener = listener;
+            instance.showBottom = true;
         }
         return instance;
     }

@@ -7,8 +7,6 @@ import com.talnovex.utility.Button;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.CommandListener;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -57,13 +55,7 @@ public class MainCanvas extends Canvas implements GameMidlet.Callback,
 					getHeight() - backButton.getHeight());
 		} else {
 			this.addCommand(new Command("Back", Command.BACK, 0));
-			this.setCommandListener(new CommandListener() {
-				public void commandAction(Command c, Displayable d) {
-					if (c.getLabel().equals("Back")) {
-						GameMidlet.mMidlet.startMainMenu();
-					}
-				}
-			});
+			this.setCommandListener(new MainCanvasBackListener(this));
 		}
 	}
 

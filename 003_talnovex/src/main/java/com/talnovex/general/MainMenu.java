@@ -306,6 +306,7 @@ public class MainMenu extends Canvas implements ButtonCallback,AdvertisementsLis
 				GameMidlet.mMidlet.midpStop();
 		}else if(id == 8){
 			showModeMenu = false;
+			repaint();
 		}else if(id == 5){
 			isSelected = true;
 			GameMidlet.mDisplay.setCurrent(new MainCanvas(0));

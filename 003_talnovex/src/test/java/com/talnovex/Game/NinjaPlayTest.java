@@ -65,6 +65,7 @@ public class NinjaPlayTest {
         Host.touch(score.getWidth() - 2, 2);
         assertEquals(2, ScoreCanvas.screen);
         assertTrue("New Score", ((Boolean) Host.get(score, "newScore")).booleanValue());
+        assertTrue("the bottom banner is back after the game", ((Boolean) Host.get(Host.ads(), "showBottom")).booleanValue());
 
         Button[] buttons = (Button[]) Host.get(score, "buttons");
         touchButton(buttons[2]);

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.talnovex.app.GeneralFunction;
+import com.talnovex.app.GeneralInfo;
 import com.talnovex.general.MainMenu;
 import com.talnovex.general.NinjaStartTest;
 
 import javax.microedition.rms.RecordStore;
 
 import obsatra.Host;
+
+import org.microemu.app.util.MIDletSystemProperties;
 
 import org.junit.Test;
 
@@ -27,9 +30,35 @@ public class NinjaRulesTest {
         return ((Boolean) Host.get(canvas, "newScore")).booleanValue();
     }
 
+    static MainCanvas startRun(MainMenu menu) {
+        NinjaStartTest.touchRow(menu, "P");
+        Host.until("the mode menu", new Host.Condition() {
+            public boolean holds() {
+                return Boolean.TRUE.equals(Host.get(Host.current(), "showModeMenu"));
+            }
+        });
+        NinjaPlayTest.touchButton(NinjaPlayTest.modeButton(menu, 0));
+        MainCanvas game = (MainCanvas) Host.waitFor(MainCanvas.class);
+        Host.touch(100, 100);
+        assertTrue("the first touch starts the run", MainCanvas.threadStatus);
+        return game;
+    }
+
     @Test
-    public void anObstacleThatReachesTheNinjaCollidesAndOnlyABetterScoreIsKept() throws Exception {
-        NinjaStartTest.toMenu();
+    public void theAshaBackCommandEndsTheRunAndAnObstacleCollidesAndOnlyABetterScoreIsKept() throws Exception {
+        MIDletSystemProperties.setProperty("microedition.platform", "Nokia501");
+        MainMenu menu = NinjaStartTest.toMenu();
+        assertTrue("the Asha 501 path", GeneralInfo.ASHA_501);
+        startRun(menu);
+        Host.command("Back");
+        menu = (MainMenu) Host.waitFor(MainMenu.class);
+        assertFalse("Back ends the run", MainCanvas.threadStatus);
+        Host.pause(1000);
+        assertTrue("without a score screen", Host.current() instanceof MainMenu);
+        startRun(menu);
+        Host.command("Back");
+        Host.waitFor(MainMenu.class);
+
         ObstacleManger lane = new ObstacleManger(0, MainMenu.SH,
                 GeneralFunction.createbgImage("res/maincanvas/bg.png", 0),
                 GeneralFunction.createImage("res/maincanvas/floor.png"), 0);
