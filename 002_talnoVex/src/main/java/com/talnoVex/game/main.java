@@ -387,6 +387,10 @@ public final class main extends Canvas implements Runnable,AdvertisementsListner
 	}
 
 	protected final void keyPressed(int keyCode) {
+		if (showFullScreenAd) {
+			ads.keyPressed(keyCode);
+			return;
+		}
 		int key = getGameAction(keyCode);
 		System.out.println("key:" + key);
 		System.out.println("mMenuSel:" + menuSel);

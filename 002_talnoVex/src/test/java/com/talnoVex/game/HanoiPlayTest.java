@@ -57,10 +57,11 @@ public class HanoiPlayTest {
         assertEquals("the next level", 4, game.diskCount);
         assertEquals(3, game.screen);
 
-        // past the maximum: a full screen ad, then game over
+        // past the maximum: a full screen ad, ended by the right soft key, then game over
         main.moves = game.maxMoves + 1;
         Host.waitForSkipLabel();
-        Host.touch(game.width - 2, 2);
+        Host.key(-7);
         waitForScreen(game, 11);
+        assertEquals("the level is not reset first", game.maxMoves + 1, main.moves);
     }
 }
