@@ -285,6 +285,7 @@ public class Advertisements implements AdsObserver {
     static void b_2(Advertisements ads) {
         new BannerFetcher(ads).run();
         ads.fullLoading = false;
+        ads.listener.doRepaint();
     }
 
     // the top banner's height, against the tallest banner allowed

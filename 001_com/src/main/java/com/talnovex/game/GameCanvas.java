@@ -231,6 +231,7 @@ public class GameCanvas extends Canvas implements CommandListener,
 	}
 
 	public void callAGS() {
+		score = 0;
 		GetScore();
 		scorePending = false;
 		preSetvalue();

@@ -186,7 +186,7 @@ public class MainCanvas extends Canvas implements CommandListener
 						Graphics.VCENTER | Graphics.HCENTER);
 				
 				GameMidlet.mobj.gameCanvas.GetScore();
-				textWriter.paint(g, 0, GameMidlet.mobj.gameCanvas.score+""
+				textWriter.paint(g, 0, GameMidlet.mobj.gameCanvas.storedScore+""
 						, screenWidth / 2,
 						screenHeight / 2, Graphics.LEFT | Graphics.HCENTER, 1);
 			}else if(state == stateAbout){
@@ -351,7 +351,6 @@ public class MainCanvas extends Canvas implements CommandListener
 					
 					if(y>imgY + height && y<imgY + 2*height){
 						selectedIndex = 1;
-						menuOffset = 3;
 						if (GameMidlet.isNokiaAsha501()) {
 							itemCount = 3;
 						}

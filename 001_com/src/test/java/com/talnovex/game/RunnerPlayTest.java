@@ -63,6 +63,7 @@ public class RunnerPlayTest {
 
         Host.key(-6);
         assertEquals(game.playScreen, GameCanvas.screen);
+        assertEquals("a new game starts at 0", 0, game.score);
         Host.key(-7);
         Host.waitFor(MainCanvas.class);
     }

@@ -36,10 +36,13 @@ public class RunnerMenuTest {
         Host.key(-7);
         assertEquals(0, ((Integer) Host.get(menu, "menuOffset")).intValue());
 
-        // the second board by touch opens Options at once
+        // the second board by touch opens Options after its ad, and leaves Sound alone
+        boolean sound = MainCanvas.soundOn;
         int x = ((Integer) Host.get(menu, "boardX")).intValue() + 15;
         int y = ((Integer) Host.get(menu, "itemY")).intValue() + 54 + 27;
         Host.touch(x, y);
+        skipAd(menu);
         assertEquals(3, ((Integer) Host.get(menu, "menuOffset")).intValue());
+        assertEquals(sound, MainCanvas.soundOn);
     }
 }

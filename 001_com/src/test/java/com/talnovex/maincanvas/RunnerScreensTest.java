@@ -5,11 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
+import javax.microedition.lcdui.Image;
+
 import obsatra.Host;
 
 import org.junit.Test;
 
 public class RunnerScreensTest {
+
+    static int[] screen(MainCanvas menu) {
+        Image image = Image.createImage(240, 320);
+        menu.paint(image.getGraphics());
+        int[] pixels = new int[240 * 320];
+        image.getRGB(pixels, 0, 240, 0, 0, 240, 320);
+        return pixels;
+    }
 
     @Test
     public void helpSoundAndAboutWithItsPrivacyLink() {
@@ -18,10 +30,14 @@ public class RunnerScreensTest {
         Host.key(-5);
         RunnerMenuTest.skipAd(menu);
 
+        Configuration.Set(null, "80");
         Host.key(-1);
         Host.key(-5);
         RunnerMenuTest.skipAd(menu);
         assertEquals("Help", 2, RunnerMenuTest.state(menu));
+        int[] best = screen(menu);
+        Configuration.Set(null, "0");
+        assertFalse("Help shows the stored best", Arrays.equals(best, screen(menu)));
         Host.key(-7);
         assertEquals(1, RunnerMenuTest.state(menu));
 
