@@ -18,9 +18,7 @@ public class RunnerScreensTest {
     static int[] screen(MainCanvas menu) {
         Image image = Image.createImage(240, 320);
         menu.paint(image.getGraphics());
-        int[] pixels = new int[240 * 320];
-        image.getRGB(pixels, 0, 240, 0, 0, 240, 320);
-        return pixels;
+        return Host.pixels(image);
     }
 
     @Test

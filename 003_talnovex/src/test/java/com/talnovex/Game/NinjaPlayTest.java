@@ -22,27 +22,26 @@ public class NinjaPlayTest {
         return ((Button[]) Host.get(menu, "button"))[mode];
     }
 
-    @Test
-    public void modeMenuThenARunThatEndsInTheScoreScreenThenReplayAndMenu() {
-        MainMenu menu = NinjaStartTest.toMenu();
+    static void openModeMenu(MainMenu menu) {
         NinjaStartTest.touchRow(menu, "P");
         Host.until("the mode menu", new Host.Condition() {
             public boolean holds() {
                 return Boolean.TRUE.equals(Host.get(Host.current(), "showModeMenu"));
             }
         });
+    }
+
+    @Test
+    public void modeMenuThenARunThatEndsInTheScoreScreenThenReplayAndMenu() {
+        MainMenu menu = NinjaStartTest.toMenu();
+        openModeMenu(menu);
         touchButton((Button) Host.get(menu, "backButton"));
         Host.until("back from the mode menu", new Host.Condition() {
             public boolean holds() {
                 return Boolean.FALSE.equals(Host.get(Host.current(), "showModeMenu"));
             }
         });
-        NinjaStartTest.touchRow(menu, "P");
-        Host.until("the mode menu", new Host.Condition() {
-            public boolean holds() {
-                return Boolean.TRUE.equals(Host.get(Host.current(), "showModeMenu"));
-            }
-        });
+        openModeMenu(menu);
         touchButton(modeButton(menu, 1));
         final MainCanvas game = (MainCanvas) Host.waitFor(MainCanvas.class);
         assertEquals("two lanes", 1, MainCanvas.getGameMode(game));

@@ -31,12 +31,7 @@ public class NinjaRulesTest {
     }
 
     static MainCanvas startRun(MainMenu menu) {
-        NinjaStartTest.touchRow(menu, "P");
-        Host.until("the mode menu", new Host.Condition() {
-            public boolean holds() {
-                return Boolean.TRUE.equals(Host.get(Host.current(), "showModeMenu"));
-            }
-        });
+        NinjaPlayTest.openModeMenu(menu);
         NinjaPlayTest.touchButton(NinjaPlayTest.modeButton(menu, 0));
         MainCanvas game = (MainCanvas) Host.waitFor(MainCanvas.class);
         Host.touch(100, 100);

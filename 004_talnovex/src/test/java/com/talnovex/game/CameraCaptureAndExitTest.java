@@ -21,12 +21,6 @@ import org.junit.Test;
 
 public class CameraCaptureAndExitTest {
 
-    static int[] pixels(Image image) {
-        int[] rgb = new int[image.getWidth() * image.getHeight()];
-        image.getRGB(rgb, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
-        return rgb;
-    }
-
     @Test
     public void captureShowsTheSnapshotInGreyThenExitShowsTheEndAd() throws Exception {
         CameraStartTest.toMenu();
@@ -53,8 +47,8 @@ public class CameraCaptureAndExitTest {
 
         VideoControl snapshotCamera = (VideoControl) Manager.createPlayer("capture://video").getControl("VideoControl");
         byte[] png = snapshotCamera.getSnapshot(null);
-        int[] snapshot = pixels(Image.createImage(png, 0, png.length));
-        int[] grey = pixels(((ImageItem) captured.get(0)).getImage());
+        int[] snapshot = Host.pixels(Image.createImage(png, 0, png.length));
+        int[] grey = Host.pixels(((ImageItem) captured.get(0)).getImage());
         assertEquals(snapshot.length, grey.length);
         for (int i = 0; i < grey.length; i++) {
             int c = snapshot[i];

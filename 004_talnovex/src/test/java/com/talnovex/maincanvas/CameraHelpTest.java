@@ -19,9 +19,7 @@ public class CameraHelpTest {
         Image screen = Image.createImage(240, 320);
         screen.getGraphics().fillRect(0, 0, 240, 320);
         text.paint(screen.getGraphics());
-        int[] pixels = new int[240 * 320];
-        screen.getRGB(pixels, 0, 240, 0, 0, 240, 320);
-        return pixels;
+        return Host.pixels(screen);
     }
 
     // whether anything is drawn in the rectangle
