@@ -323,6 +323,7 @@ public class MainCanvas extends Canvas implements CommandListener
 		
 		if((state == stateAbout || state == stateScore || state == 0) && (keyCode == -7)){
 			state = stateMenu;
+			advertisements.selectAdds(false, false);
 		}
 		
 		if(!isTouchEnable){

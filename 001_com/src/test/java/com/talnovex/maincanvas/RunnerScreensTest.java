@@ -38,6 +38,7 @@ public class RunnerScreensTest {
         assertFalse("Help shows the stored best", Arrays.equals(best, screen(menu)));
         Host.key(-7);
         assertEquals(1, RunnerMenuTest.state(menu));
+        assertFalse("the top banner is not left selected", ((Boolean) Host.get(Host.ads(), "topSelected")).booleanValue());
 
         Object[] images = (Object[]) Host.get(menu, "menu1Images");
         Object[] sounds = (Object[]) Host.get(menu, "soundImages");

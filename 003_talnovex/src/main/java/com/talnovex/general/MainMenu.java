@@ -150,6 +150,7 @@ public class MainMenu extends Canvas implements ButtonCallback,AdvertisementsLis
 	protected void paint(Graphics g) {
 		
 		ads.setAdvertisementsListner(this);
+		ads.setShowBottomAdd(true);
 		
 		g.drawImage(backGround, 0, 0, Graphics.TOP | Graphics.LEFT);
 		// screen 6 shows the full-screen advertisement

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Image;
+
 import com.talnovex.general.MainMenu;
 import com.talnovex.general.NinjaStartTest;
 import com.talnovex.utility.Button;
@@ -81,6 +83,10 @@ public class NinjaPlayTest {
         touchButton((Button) Host.get(again, "backButton"));
         Host.waitFor(MainMenu.class);
         assertFalse("back ends the run", MainCanvas.threadStatus);
+        again.paint(Image.createImage(240, 320).getGraphics());
+        Host.settle();
+        assertTrue("the menu's paint shows the bottom banner after a late game paint",
+                ((Boolean) Host.get(Host.ads(), "showBottom")).booleanValue());
         Host.pause(1000);
         assertTrue("without a score screen", Host.current() instanceof MainMenu);
     }
