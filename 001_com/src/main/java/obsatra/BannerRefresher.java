@@ -31,9 +31,9 @@ final class BannerRefresher implements Runnable {
             Vector vector2 = IADView.getBannerAdData(Advertisements.a_6(ads));
             if (vector2 != null) {
                 if (Advertisements.b_3(ads) < Advertisements.c(ads)) {
-                    final Image image2 = (Image) vector.elementAt(0);
+                    final Image image2 = (Image) vector2.elementAt(0);
                     Advertisements.b(ads, image2);
-                    final String string2 = (String) vector.elementAt(1);
+                    final String string2 = (String) vector2.elementAt(1);
                     Advertisements.b(ads, string2);
                 }
 

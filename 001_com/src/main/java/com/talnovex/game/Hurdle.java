@@ -28,8 +28,8 @@ public class Hurdle {
 		try {
 			image = Image.createImage("/res/game/obj/" + index + ".png");
 			if (screenWidth < 240) {
-				int width = (image.getWidth()) * 100 / screenWidth;
-				int height = (image.getHeight()) * 100 / screenHeight;
+				int width = (image.getWidth()) * screenWidth / 240;
+				int height = (image.getHeight()) * screenHeight / 320;
 				image = CommanFunctions.scale(image, width, height);
 			}
 			sprite = new Sprite(image, image.getWidth(), image.getHeight());

@@ -86,13 +86,13 @@ public class LevelDesign {
 		hurdleAppear = 0;
 		for (int i = 0; i < maxFood; i++) {
 			if (food[i] == null) {
-				if (hurdle[hurdleAppear].index != 3) {					
+				if (hurdle[i >> 1].index != 3) {					
 					food[i] = new Food();
 					if (!altFood) {
-						food[i].x = forward[foodAppear];
+						food[i].x = forward[i >> 1];
 						altFood = true;
 					} else {
-						food[i].x = forward[foodAppear] + ((SW * 10) / 100);
+						food[i].x = forward[i >> 1] + ((SW * 10) / 100);
 						foodAppear++;
 						altFood = false;
 					}
@@ -198,6 +198,7 @@ public class LevelDesign {
 							if (hurdle[i].index == 3) {
 								if (hurdle[i].x < SW && hurdle[i].x > -(hurdle[i].width/2) && playerState != 3) {
 									hit = true;
+									break;
 								} else {
 									if (hit)
 										hit = false;

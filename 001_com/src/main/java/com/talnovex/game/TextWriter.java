@@ -76,9 +76,9 @@ public class TextWriter {
 		if (aVAnchoor == TOP)
 			yPos = aY;
 		else if (aVAnchoor == BOTTOM)
-			yPos = (aY + CELLH);
+			yPos = (aY - CELLH);
 		else if (aVAnchoor == VCENTER)
-			yPos = aY + (CELLH >> 1);
+			yPos = aY - (CELLH >> 1);
 		
 		if (aHAnchoor == LEFT)
 			xPos = aX;

@@ -96,6 +96,7 @@ public class CommanFunctions {
 			end = text.length();
 		while (end != -1) {
 			String token = text.substring(start, end);
+			tag = "";
 			if (end < text.length() - 3) {
 				tag = text.substring(end + 1, end + 2);
 			}
@@ -146,8 +147,9 @@ public class CommanFunctions {
 		alert.setString(msg);
 	}
 
+	private static Random r = new Random();
+
 	public static int randam(int min, int max) {
-		Random r = new Random();
 		return min + Math.abs(r.nextInt()) % (max - min);
 	}
 
@@ -165,6 +167,7 @@ public class CommanFunctions {
 		int spaceWidth = fon.stringWidth(" ");
 		while (end != -1) {
 			String token = text.substring(start, end);
+			tag = "";
 			if (end < text.length() - 3) {
 				tag = text.substring(end + 1, end + 2);
 			}

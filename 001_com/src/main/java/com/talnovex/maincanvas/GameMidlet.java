@@ -69,6 +69,7 @@ public class GameMidlet extends MIDlet implements FullScreenAdsObserver {
 					Configuration.Set(adCheckKey,pasString);
 					mc = new MainCanvas(this);
 					 createGameCanvas();
+					loading.stopTimer();
 					showStartAd();
 					return;
 				} else {

@@ -63,7 +63,7 @@ public class LoadingCanvas extends Canvas {
 		}
 	}
 
-	private void stopTimer() {
+	void stopTimer() {
 		System.out.println("call logo");
 		if (timer != null) {
 			timer.cancel();

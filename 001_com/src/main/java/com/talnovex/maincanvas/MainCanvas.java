@@ -106,8 +106,8 @@ public class MainCanvas extends Canvas implements CommandListener
 			soundImages[1] = Image.createImage("/res/menu/menu2/soundoff.png");
 			
 			if (screenWidth < 240) {
-				int width = (soundImages[0].getWidth() * 100) / screenWidth;
-				int height = (soundImages[1].getHeight() * 100) / screenHeight; 
+				int width = (soundImages[0].getWidth() * screenWidth) / 240;
+				int height = (soundImages[1].getHeight() * screenHeight) / 320; 
 				soundImages[0] = CommanFunctions.scale(soundImages[0],width,height);
 				soundImages[1] = CommanFunctions.scale(soundImages[1],width,height);
 			}
@@ -120,10 +120,10 @@ public class MainCanvas extends Canvas implements CommandListener
 				menu2Images[i] = Image.createImage("/res/menu/menu2/"+i+".png");
 				
 				if (screenWidth < 240) {
-					int width1 = (menu1Images[i].getWidth() * 100) / screenWidth;
-					int width2 = (menu2Images[i].getWidth() * 100) / screenWidth;
-					int height1 = (menu1Images[i].getHeight() * 100) / screenHeight; 
-					int height2 = (menu2Images[i].getHeight() * 100) / screenHeight;
+					int width1 = (menu1Images[i].getWidth() * screenWidth) / 240;
+					int width2 = (menu2Images[i].getWidth() * screenWidth) / 240;
+					int height1 = (menu1Images[i].getHeight() * screenHeight) / 320; 
+					int height2 = (menu2Images[i].getHeight() * screenHeight) / 320;
 					menu1Images[i] = CommanFunctions.scale(menu1Images[i],width1,height1);
 					menu2Images[i] = CommanFunctions.scale(menu2Images[i],width2,height2);
 				}
@@ -340,7 +340,7 @@ public class MainCanvas extends Canvas implements CommandListener
 		if(state != stateNone){
 			if(state == stateMenu){
 				int imgY = itemY;
-				int imgX = itemX;
+				int imgX = boardX;
 				int height = boardImage.getHeight();
 				int width = boardImage.getWidth();
 				

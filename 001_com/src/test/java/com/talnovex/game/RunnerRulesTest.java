@@ -1,12 +1,18 @@
 package com.talnovex.game;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.talnovex.maincanvas.CommanFunctions;
 import com.talnovex.maincanvas.Configuration;
 import com.talnovex.maincanvas.RunnerMenuTest;
 
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 import obsatra.Host;
 
@@ -56,5 +62,30 @@ public class RunnerRulesTest {
         game.score = 80;
         game.SetScore();
         assertEquals("80", Configuration.Get(null));
+
+        // a coin hurdle that the player touches shows the warning, though the other hurdle is not touched
+        Hurdle[] hurdles = (Hurdle[]) Host.get(level, "hurdle");
+        Sprite player = (Sprite) Host.get(level, "playerSprite");
+        hurdles[0] = new Hurdle(3);
+        hurdles[0].sprite.setPosition(player.getX() + player.getWidth() / 2 - hurdles[0].width / 2,
+                player.getY() + player.getHeight() / 2 - hurdles[0].height / 2);
+        hurdles[1] = new Hurdle(1);
+        hurdles[1].x = GameCanvas.SW;
+        hurdles[1].sprite.setPosition(GameCanvas.SW, 0);
+        level.checkCollitionWithHurdles();
+        assertTrue(((Boolean) Host.get(level, "hit")).booleanValue());
+
+        // food comes in pairs beside each hurdle but a coin hurdle
+        java.util.Arrays.fill(food, null);
+        level.genrateFood();
+        assertNull(food[0]);
+        assertNull(food[1]);
+        assertNotNull(food[2]);
+        assertNotNull(food[3]);
+
+        // a break tag starts one new row, and the next word keeps its first letter
+        String[] rows = {"one", "two x"};
+        assertArrayEquals(rows, CommanFunctions.getTextRows("one #two x", 1000, 1));
+        assertArrayEquals(rows, CommanFunctions.getTextRows2("one #two x", Font.getDefaultFont(), 1000));
     }
 }
