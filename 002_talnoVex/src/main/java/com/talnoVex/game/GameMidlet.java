@@ -86,6 +86,7 @@ public class GameMidlet extends MIDlet implements
         	   serverApproved = true;
         	   isRFWP=pasString;
         	   Configuration.Set(checkAddKey, pasString);
+        	   loadCanvas.stopTimer();
       		   showAdAtStart();
       		   return;
            }

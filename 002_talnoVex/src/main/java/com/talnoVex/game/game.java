@@ -282,7 +282,7 @@ public class game
 				}
 				app.dragDisk = -1;
 				app.dragFrom = -1;
-				app.dropTo = 1;
+				app.dropTo = -1;
 		}
 		if(i==0)
 		{
@@ -293,7 +293,7 @@ public class game
 			{
 				app.menuSel =1;
 			}
-			if (hitTest(0, app.height- app.pauseBtn[0].getHeight(), app.pauseBtn[0].getHeight()/2, app.pauseBtn[0].getHeight()/2, x, y, 5)) 
+			if (hitTest(0, app.height- app.pauseBtn[0].getHeight(), app.pauseBtn[0].getWidth()/2, app.pauseBtn[0].getHeight()/2, x, y, 5)) 
 			{
 				app.menuSel =2;
 			}

@@ -236,6 +236,8 @@ public final class main extends Canvas implements Runnable,AdvertisementsListner
 		midCount = 0;
 		rightCount = 0;
 		selPeg = 1;
+		dragging = false;
+		dragDisk = -1;
 		if (level == 0)
 			diskCount = 3;
 		if (level == 1)

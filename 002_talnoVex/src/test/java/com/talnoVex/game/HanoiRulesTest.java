@@ -22,6 +22,16 @@ public class HanoiRulesTest {
         Host.key(-5);
         Host.key(-5);
 
+        // a disk lifted at the fifth level is let go when the first level starts again
+        game.level = 4;
+        game.resetGame();
+        Host.key(-1);
+        game.level = 0;
+        Host.key(-7);
+        game.DiskUp();
+        assertEquals("the top disk of three", 2, game.dragIndex);
+        Host.key(-7);
+
         // a larger disk on a smaller one is refused and goes back
         HanoiPlayTest.moveByKeys(game, 1, 2);
         HanoiPlayTest.moveByKeys(game, 1, 2);
