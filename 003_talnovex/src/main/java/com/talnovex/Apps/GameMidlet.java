@@ -81,6 +81,7 @@ public class GameMidlet extends MIDlet implements
 						adFromServer = true;
 						isRFWP = pasString;
 						Configuration.Set(configKey, pasString);
+						Loader.stopTimer();
 				showStartAd();
 			}
 					else {

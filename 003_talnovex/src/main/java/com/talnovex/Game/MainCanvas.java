@@ -76,13 +76,13 @@ public class MainCanvas extends Canvas implements GameMidlet.Callback,
 			
 			String min = "00", sec = "00", msec = "";
 			
-			if (elapsedSeconds / 59 > 0) {
-				int timeSec = (int) elapsedSeconds / 59;
+			if (elapsedSeconds / 60 > 0) {
+				int timeSec = (int) elapsedSeconds / 60;
 				if (timeSec < 10) {
 					min = "0" + timeSec;
 				} else
 					min = "" + timeSec;
-				timeSec = (int) elapsedSeconds - timeSec * 59;
+				timeSec = (int) elapsedSeconds - timeSec * 60;
 				if (timeSec < 10) {
 					sec = "0" + timeSec;
 				} else
@@ -92,11 +92,11 @@ public class MainCanvas extends Canvas implements GameMidlet.Callback,
 			msec = ("" + elapsedSeconds).substring(i + 1,
 					("" + elapsedSeconds).length());
 			if (msec.length() == 2) {
-				msec = msec + "1";
+				msec = msec + "0";
 			} else if (msec.length() == 1) {
-				msec = msec + "10";
+				msec = msec + "00";
 			} else if (msec.length() == 0) {
-				msec = msec + "101";
+				msec = msec + "000";
 			}
 			
 			String gameTime = min + "." + sec + "." + msec;

@@ -58,6 +58,10 @@ public class ScoreCanvas extends Canvas implements Button.ButtonCallback, Advert
             } catch (RecordStoreException ex1) {
             }
         }
+        try {
+            recordStore.closeRecordStore();
+        } catch (RecordStoreException ex) {
+        }
 
         buttonNum = names.length;
         buttons = new Button[buttonNum];
@@ -99,7 +103,7 @@ public class ScoreCanvas extends Canvas implements Button.ButtonCallback, Advert
             }
             bestScore = 0;
             bestScoreb = String.valueOf(bestScore).getBytes();
-            for (int i = 3; i < 15; i++) {
+            for (int i = recordStore.getNumRecords(); i < 15; i++) {
                 recordStore.addRecord(bestScoreb, 0, bestScoreb.length);
             }
         } catch (RecordStoreException ex) {
@@ -150,14 +154,14 @@ public class ScoreCanvas extends Canvas implements Button.ButtonCallback, Advert
         String decimal = "00";
         g.setFont(font);
         g.setColor(0);
-        if (num / 59.0F > 0.0F) {
-            int minutes = (int) num / 59;
+        if (num / 60.0F > 0.0F) {
+            int minutes = (int) num / 60;
             if (minutes < 10) {
                 seconds = "0" + minutes;
             } else {
                 seconds = "" + minutes;
             }
-            int secRem = (int) num - minutes * 59;
+            int secRem = (int) num - minutes * 60;
             if (secRem < 10) {
                 decimal = "0" + secRem;
             } else {
@@ -170,11 +174,11 @@ public class ScoreCanvas extends Canvas implements Button.ButtonCallback, Advert
         // extend the fractional digits to three characters
         int len = score.length();
         if (len == 2) {
-            score = score + "1";
+            score = score + "0";
         } else if (len == 1) {
-            score = score + "10";
+            score = score + "00";
         } else if (len == 0) {
-            score = score + "101";
+            score = score + "000";
         }
         String time = "", text = "";
         if (newScore == false) {

@@ -55,7 +55,7 @@ public class LoadingCanvas extends Canvas
 
 	}
 
-	private void stopTimer()
+	public void stopTimer()
 	{
 		System.out.println("call logo");
 		if (timer != null)

@@ -262,6 +262,7 @@ public class MainMenu extends Canvas implements ButtonCallback,AdvertisementsLis
 					showSelected(selectedSprite);
 					Press_Release = selectedIndex;
 					if(timer != null){
+						timer.cancel();
 						timer = null;
 						timerTask = null;
 					}

@@ -61,6 +61,7 @@ public class PlayAudioSound implements PlayerListener {
 		            
 		
 		        } catch (Exception e) {
+		        	currentSample = null;
 		        }
 		  }
 		  else{

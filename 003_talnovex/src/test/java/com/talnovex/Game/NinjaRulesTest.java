@@ -9,6 +9,11 @@ import com.talnovex.app.GeneralInfo;
 import com.talnovex.general.MainMenu;
 import com.talnovex.general.NinjaStartTest;
 
+import java.lang.reflect.Field;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
 import obsatra.Host;
@@ -74,5 +79,41 @@ public class NinjaRulesTest {
         assertEquals("7.25", stored(0));
         assertTrue("each mode keeps its own", isNew(new ScoreCanvas(1.0f, 2)));
         assertEquals("7.25", stored(0));
+        RecordStore store = RecordStore.openRecordStore("ninja", true);
+        assertEquals("each score screen reuses the records", 15, store.getNumRecords());
+        store.closeRecordStore();
+
+        // the clock shows minutes of 60 seconds
+        MainCanvas game = new MainCanvas(0);
+        Field elapsed = MainCanvas.class.getDeclaredField("elapsedSeconds");
+        elapsed.setAccessible(true);
+        elapsed.setFloat(game, 75.125f);
+        Image shown = Image.createImage(game.getWidth(), game.getHeight());
+        game.paint(shown.getGraphics());
+        Font font = (Font) Host.get(game, "font");
+        String time = "01.15.125";
+        assertTrue(time, shows(shown, time, font, game.getWidth() - font.stringWidth(time) - 10, Host.ads().getTopAddHeight()));
+    }
+
+    // whether the text's box in the shown picture holds the text, drawn alone in black at (x, y) on the box's background
+    static boolean shows(Image shown, String text, Font font, int x, int y) {
+        int[] screen = Host.pixels(shown);
+        Image alone = Image.createImage(shown.getWidth(), shown.getHeight());
+        Graphics g = alone.getGraphics();
+        g.setColor(screen[y * shown.getWidth() + x]);
+        g.fillRect(0, 0, alone.getWidth(), alone.getHeight());
+        g.setFont(font);
+        g.setColor(0);
+        g.drawString(text, x, y, Graphics.LEFT | Graphics.TOP);
+        int[] drawn = Host.pixels(alone);
+        for (int row = y; row < y + font.getHeight(); row++) {
+            int start = row * shown.getWidth() + x;
+            for (int i = start; i < start + font.stringWidth(text); i++) {
+                if (drawn[i] != screen[i]) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 }
