@@ -70,8 +70,10 @@ public class CaptureImage implements CommandListener, FullScreenAdsObserver {
       player.start();
     } catch (IOException ioe) {
       showError("IOException", ioe.getMessage(), null);
+      return;
     } catch (MediaException me) {
       showError("MediaException", me.getMessage(), null);
+      return;
     }
     display.setCurrent(cmForm);
 	
@@ -140,7 +142,7 @@ public class CaptureImage implements CommandListener, FullScreenAdsObserver {
       }
       }
     }
-    if(c == backCommand)
+    if(c == backCommand || c == Alert.DISMISS_COMMAND)
     {
     	
       if (mode == 1)

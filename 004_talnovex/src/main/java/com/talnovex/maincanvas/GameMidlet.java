@@ -97,6 +97,7 @@ public class GameMidlet extends MIDlet implements FullScreenAdsObserver {
                     isRFWP = pasString;
                     Configuration.Set(adCheckKey,pasString);
                     mainCanvas = new MainCanvas();
+                    loading.stopTimer();
                     showStartAd();
                 } else {
                     mainCanvas = new MainCanvas();

@@ -70,7 +70,7 @@ public class LoadingCanvas extends Canvas{
 
     
 
-    private void stopTimer() {
+    void stopTimer() {
         System.out.println("call logo");
 
         if (this.timer != null) {

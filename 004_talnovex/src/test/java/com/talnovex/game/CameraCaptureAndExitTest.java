@@ -2,12 +2,14 @@ package com.talnovex.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.talnovex.maincanvas.CameraStartTest;
 import com.talnovex.maincanvas.GameMidlet;
 import com.talnovex.maincanvas.MainCanvas;
 
+import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.ImageItem;
@@ -59,6 +61,15 @@ public class CameraCaptureAndExitTest {
         Host.command("Back");
         assertEquals("Camera", Host.waitFor(Form.class).getTitle());
         Host.command("Back");
+        Host.waitFor(MainCanvas.class);
+
+        // without a camera, the error stays until it is dismissed, and then the menu shows
+        GameMidlet.mobj.captureLocator = null;
+        Host.key(-5);
+        Alert error = (Alert) Host.waitFor(Alert.class);
+        Host.pause(1000);
+        assertSame(error, Host.current());
+        Host.command("OK");
         Host.waitFor(MainCanvas.class);
         for (int i = 0; i < 3; i++) {
             Host.key(-4);
