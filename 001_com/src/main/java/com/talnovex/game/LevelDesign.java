@@ -49,8 +49,6 @@ public class LevelDesign {
 		energy = SW/2;
 		jumpBoost = false;
 		altFood = false;
-		foodAppear = 0;
-		hurdleAppear = 0;
 		squirrelX = playerX + ((playerFrameW * 30) / 100);
 		squirrelY = groundY;
 		maxFood = hurdleMax * 2;
@@ -83,7 +81,6 @@ public class LevelDesign {
 	}
 //------------------------------ genrateFood --------------------------------
 	public void genrateFood() { 
-		hurdleAppear = 0;
 		for (int i = 0; i < maxFood; i++) {
 			if (food[i] == null) {
 				if (hurdle[i >> 1].index != 3) {					
@@ -93,13 +90,9 @@ public class LevelDesign {
 						altFood = true;
 					} else {
 						food[i].x = forward[i >> 1] + ((SW * 10) / 100);
-						foodAppear++;
 						altFood = false;
 					}
 					food[i].y = (SH*20)/100;
-					if (hurdleAppear < hurdleMax - 1) {
-						hurdleAppear++;
-					}
 				}
 			}
 		}
@@ -151,7 +144,6 @@ public class LevelDesign {
 						food[i << 1] = null;
 						food[(i << 1) + 1] = null;
 					}
-					foodAppear = i;
 					altFood = false;
 					genrateHurdle();
 					genrateFood();
@@ -347,8 +339,6 @@ public class LevelDesign {
 	private int space[];
 	private int hurdleNum;
 	private boolean altFood;
-	private int hurdleAppear;
-	private int foodAppear;
 	private boolean jumpArrow;
 
 
