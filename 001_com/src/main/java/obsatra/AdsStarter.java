@@ -20,11 +20,11 @@ final class AdsStarter implements Runnable {
                 interruptedexception.printStackTrace();
             }
         }
-        if (Advertisements.b(ads).equalsIgnoreCase(Advertisements.a_4(ads))) {
+        if (Advertisements.getIsRFWP(ads).equalsIgnoreCase(Advertisements.getPassValue(ads))) {
             System.out.println("Get Full Screen add from server");
-            Advertisements.a_5(ads).getAdsBannerInThread(true);
+            Advertisements.getGetAds(ads).getAdsBannerInThread(true);
         } else {
-            Advertisements.b_2(ads);
+            Advertisements.fetchFullScreenFromBanner(ads);
         }       
     }
 }

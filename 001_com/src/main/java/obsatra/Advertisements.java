@@ -245,83 +245,70 @@ public class Advertisements implements AdsObserver {
 
     // accessors used by AdsStarter, BannerFetcher, BannerRefresher and SkipButtonShower
 
-    static void a_2(Advertisements ads) {
+    static void showSkipButton(Advertisements ads) {
         ads.skipShown = true;
     }
 
-    static AdvertisementsListner a_3(Advertisements ads) {
+    static AdvertisementsListner getListener(Advertisements ads) {
         return ads.listener;
     }
 
-    static String a_4(Advertisements ads) {
+    static String getPassValue(Advertisements ads) {
         return PASS_VALUE;
     }
 
-    static String b(Advertisements ads) {
+    static String getIsRFWP(Advertisements ads) {
         return ads.isRFWP;
     }
 
-    static GetAds a_5(Advertisements ads) {
+    static GetAds getGetAds(Advertisements ads) {
         return ads.getAds;
     }
 
-    static MIDlet a_6(Advertisements ads) {
+    static MIDlet getMidlet(Advertisements ads) {
         return ads.midlet;
     }
 
-    static Canvas a_7(Advertisements ads) {
+    static Canvas getCanvas(Advertisements ads) {
         return ads.canvas;
     }
 
-    static Image a_8(Advertisements ads) {
+    static Image getTopImage(Advertisements ads) {
         return ads.topImage;
     }
 
-    static int a_9(Advertisements ads) {
+    static int getMaxBannerHeight(Advertisements ads) {
         return ads.maxBannerHeight;
     }
 
     // fetches the full screen ad from the banner network instead of the ad server
-    static void b_2(Advertisements ads) {
+    static void fetchFullScreenFromBanner(Advertisements ads) {
         new BannerFetcher(ads).run();
         ads.fullLoading = false;
         ads.listener.doRepaint();
     }
 
-    // the top banner's height, against the tallest banner allowed
-    static int b_3(Advertisements ads) {
-        return ads.topImage == null ? 0 : ads.topImage.getHeight();
-    }
-
-    static int c(Advertisements ads) {
-        return ads.maxBannerHeight;
-    }
-
-    static void a(Advertisements ads, Image image) {
+    static void setFullImage(Advertisements ads, Image image) {
         ads.fullImage = image;
     }
 
-    static void a(Advertisements ads, String url) {
+    static void setFullUrl(Advertisements ads, String url) {
         ads.fullUrl = url;
     }
 
-    static void b(Advertisements ads, Image image) {
+    static void setTopImage(Advertisements ads, Image image) {
         ads.topImage = image;
     }
 
-    static void b(Advertisements ads, String url) {
+    static void setTopUrl(Advertisements ads, String url) {
         ads.topUrl = url;
     }
 
-    static void c(Advertisements ads, Image image) {
+    static void setBottomImage(Advertisements ads, Image image) {
         ads.bottomImage = image;
     }
 
-    static void c(Advertisements ads, String url) {
+    static void setBottomUrl(Advertisements ads, String url) {
         ads.bottomUrl = url;
-    }
-
-    static Image a(Image image, int width, int height) {
-        return GetFullScreenAdd.scale(image, width, height);
     }
 }

@@ -16,15 +16,13 @@ final class BannerFetcher implements Runnable {
 
     public final void run() {
         try {
-            final Vector vector = (IADView.getBannerAdData(Advertisements.a_6(ads)));
-            if (vector != null) {
-                final Image bannerImage = (Image) vector.elementAt(0);
-                final String bannerContent = (String) vector.elementAt(1);
-                Advertisements.a(ads, bannerImage);
-                Advertisements.a(ads, bannerContent);
+            final Vector banner = IADView.getBannerAdData(Advertisements.getMidlet(ads));
+            if (banner != null) {
+                Advertisements.setFullImage(ads, (Image) banner.elementAt(0));
+                Advertisements.setFullUrl(ads, (String) banner.elementAt(1));
             }
         } catch (final Exception exception) {
         }
-        Advertisements.a_7(ads).repaint();
+        Advertisements.getCanvas(ads).repaint();
     }
 }

@@ -10,8 +10,8 @@ final class SkipButtonShower implements Runnable {
     public final void run() {
         try {
             Thread.sleep(3000);
-            Advertisements.a_2(ads);
-            Advertisements.a_3(ads).doRepaint();
+            Advertisements.showSkipButton(ads);
+            Advertisements.getListener(ads).doRepaint();
             System.out.println("show skip button");
 
         } catch (InterruptedException interruptedexception) {
