@@ -51,7 +51,7 @@ public class GameMidlet extends MIDlet implements
 		}
 		catch (Exception e) {
 		}
-		String temp ="";
+		String result ="";
 
 		mDisplay = Display.getDisplay(this);
 
@@ -67,25 +67,25 @@ public class GameMidlet extends MIDlet implements
 			isRFWP = Configuration.Get(configKey);
 
 			if (!isRFWP.equalsIgnoreCase(pasString)) {
-				LoadingCanvas Loader=new LoadingCanvas(this, false);
+				LoadingCanvas loader=new LoadingCanvas(this, false);
 
-				 mDisplay.setCurrent(Loader);
+				 mDisplay.setCurrent(loader);
 				 
 				 try {
-						temp = HTTPPost.instanse().HttpByPost(Advertisements.ReadisRFWPValue);
+						result = HTTPPost.instanse().HttpByPost(Advertisements.ReadisRFWPValue);
 					} catch (Exception e) {
 					}
-					if (temp == null)
-						temp = new String("");
-					if (temp.equalsIgnoreCase(pasString)) {
+					if (result == null)
+						result = "";
+					if (result.equalsIgnoreCase(pasString)) {
 						adFromServer = true;
 						isRFWP = pasString;
 						Configuration.Set(configKey, pasString);
-						Loader.stopTimer();
+						loader.stopTimer();
 				showStartAd();
 			}
 					else {
-							Loader.flag=true;
+							loader.flag=true;
 					}
 
 			}else{

@@ -170,7 +170,7 @@ public class MainCanvas extends Canvas implements GameMidlet.Callback,
 	}
 
 	// accessors used by MainCanvasLoop
-	static void update(MainCanvas canvas) {
+	static void updateTime(MainCanvas canvas) {
 		canvas.updateTime();
 	}
 
@@ -178,23 +178,23 @@ public class MainCanvas extends Canvas implements GameMidlet.Callback,
 		return canvas.gameType;
 	}
 
-	static void updateMode0(MainCanvas canvas) {
+	static void updateSingleGame(MainCanvas canvas) {
 		canvas.updateSingleGame();
 	}
 
-	static void updateMode1(MainCanvas canvas) {
+	static void updateDualGame(MainCanvas canvas) {
 		canvas.updateDualGame();
 	}
 
-	static void updateMode2(MainCanvas canvas) {
+	static void updateTripleGame(MainCanvas canvas) {
 		canvas.updateTripleGame();
 	}
 
-	static ObstacleManger getPlayerManager(MainCanvas canvas) {
+	static ObstacleManger getObstacleManger(MainCanvas canvas) {
 		return canvas.obstacleManger;
 	}
 
-	static DualGameManger getDoubleGameManager(MainCanvas canvas) {
+	static DualGameManger getDualGameManger(MainCanvas canvas) {
 		return canvas.dualGameManger;
 	}
 
@@ -203,7 +203,7 @@ public class MainCanvas extends Canvas implements GameMidlet.Callback,
 	}
 
 	// whether back was pressed
-	static boolean isPlaying(MainCanvas canvas) {
+	static boolean isBackClicked(MainCanvas canvas) {
 		return canvas.backClicked;
 	}
 

@@ -13,13 +13,13 @@ final class MainCanvasLoop implements Runnable {
 
     public final void run() {
         while (MainCanvas.threadStatus) {
-            MainCanvas.update(this.canvas);
+            MainCanvas.updateTime(this.canvas);
             if (MainCanvas.getGameMode(this.canvas) == 0) {
-                MainCanvas.updateMode0(this.canvas);
+                MainCanvas.updateSingleGame(this.canvas);
             } else if (MainCanvas.getGameMode(this.canvas) == 1) {
-                MainCanvas.updateMode1(this.canvas);
+                MainCanvas.updateDualGame(this.canvas);
             } else {
-                MainCanvas.updateMode2(this.canvas);
+                MainCanvas.updateTripleGame(this.canvas);
             }
             GeneralFunction.sleepThread(50);
             this.canvas.repaint();
@@ -27,13 +27,13 @@ final class MainCanvasLoop implements Runnable {
         int i = 0;
         while (i < 10) {
             if (MainCanvas.getGameMode(this.canvas) == 0) {
-                MainCanvas.getPlayerManager(this.canvas).gameOver(i);
+                MainCanvas.getObstacleManger(this.canvas).gameOver(i);
             } else if (MainCanvas.getGameMode(this.canvas) == 1) {
-                if (MainCanvas.getDoubleGameManager(this.canvas).getLowerGameManager().isCollisionStatus()) {
-                    MainCanvas.getDoubleGameManager(this.canvas).getLowerGameManager().gameOver(i);
+                if (MainCanvas.getDualGameManger(this.canvas).getLowerGameManager().isCollisionStatus()) {
+                    MainCanvas.getDualGameManger(this.canvas).getLowerGameManager().gameOver(i);
                 }
-                if (MainCanvas.getDoubleGameManager(this.canvas).getUpperGameManger().isCollisionStatus()) {
-                    MainCanvas.getDoubleGameManager(this.canvas).getUpperGameManger().gameOver(i);
+                if (MainCanvas.getDualGameManger(this.canvas).getUpperGameManger().isCollisionStatus()) {
+                    MainCanvas.getDualGameManger(this.canvas).getUpperGameManger().gameOver(i);
                 }
             } else {
                 if (MainCanvas.getTripleGameManager(this.canvas).getFirstManger().isCollisionStatus()) {
@@ -50,7 +50,7 @@ final class MainCanvasLoop implements Runnable {
             GeneralFunction.sleepThread(60);
             i++;
         }
-        if (!MainCanvas.isPlaying(this.canvas)) {
+        if (!MainCanvas.isBackClicked(this.canvas)) {
             ScoreCanvas.skipAction = 2;
             ScoreCanvas.screen = 6;
             SoundManger.playAudioSound.PlaySample("sounds/b3.mp3", false, 1, "audio/mpeg");

@@ -149,43 +149,43 @@ public class ScoreCanvas extends Canvas implements Button.ButtonCallback, Advert
     }
 
     private void drawScore(Graphics g, float num) {
-        String score;
-        String seconds = "00";
-        String decimal = "00";
+        String msec;
+        String min = "00";
+        String sec = "00";
         g.setFont(font);
         g.setColor(0);
         if (num / 60.0F > 0.0F) {
             int minutes = (int) num / 60;
             if (minutes < 10) {
-                seconds = "0" + minutes;
+                min = "0" + minutes;
             } else {
-                seconds = "" + minutes;
+                min = "" + minutes;
             }
             int secRem = (int) num - minutes * 60;
             if (secRem < 10) {
-                decimal = "0" + secRem;
+                sec = "0" + secRem;
             } else {
-                decimal = "" + secRem;
+                sec = "" + secRem;
             }
         }
-        score = "" + num;
-        int d = score.indexOf('.');
-        score = score.substring(d + 1, score.length());
+        msec = "" + num;
+        int d = msec.indexOf('.');
+        msec = msec.substring(d + 1, msec.length());
         // extend the fractional digits to three characters
-        int len = score.length();
+        int len = msec.length();
         if (len == 2) {
-            score = score + "0";
+            msec = msec + "0";
         } else if (len == 1) {
-            score = score + "00";
+            msec = msec + "00";
         } else if (len == 0) {
-            score = score + "000";
+            msec = msec + "000";
         }
         String time = "", text = "";
         if (newScore == false) {
-            time = seconds + "." + decimal + "." + score;
+            time = min + "." + sec + "." + msec;
             text = "Best Score";
         } else {
-            time = seconds + "." + decimal + "." + score;
+            time = min + "." + sec + "." + msec;
             text = "New Score";
         }
         g.setColor(0xffffff);

@@ -16,7 +16,7 @@ import obsatra.Advertisements;
 public class LoadingCanvas extends Canvas
 {
 	private Timer timer;
-	private Font font = Font.getFont(0, 0, Font.SIZE_SMALL);
+	private Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	private int canvasWidth, canvasHeight;
 	private Image logoImage;
 	private Image titleImage;

@@ -28,7 +28,7 @@ public class MainMenu extends Canvas implements ButtonCallback,AdvertisementsLis
 	private Sprite[] S = new Sprite[2];
 	private Sprite[] QuitSprite = new Sprite[2];
 
-	private int Press_Release = 0;
+	private int pressedIndex = 0;
 
 	private Button backButton;
 
@@ -258,9 +258,9 @@ public class MainMenu extends Canvas implements ButtonCallback,AdvertisementsLis
 
 		if (x > selectedSprite[0].getX() && x < selectedSprite[0].getX() + selectedSprite[0].getWidth()
 				&& y > selectedSprite[0].getY() && y < selectedSprite[0].getY() + selectedSprite[0].getHeight()) {
-				if(Press_Release == 0){
+				if(pressedIndex == 0){
 					showSelected(selectedSprite);
-					Press_Release = selectedIndex;
+					pressedIndex = selectedIndex;
 					if(timer != null){
 						timer.cancel();
 						timer = null;
@@ -301,7 +301,7 @@ public class MainMenu extends Canvas implements ButtonCallback,AdvertisementsLis
 			GameMidlet.mMidlet.iOpenUrl("http://store.example/publisher/sample%20publisher/");
 			S[0].setVisible(true);
 			S[1].setVisible(false);
-			Press_Release = 0;
+			pressedIndex = 0;
 		}else if(id == 4){
 			Runtime.getRuntime().gc();
 			if (!GeneralInfo.ASHA_501)
@@ -326,7 +326,7 @@ public class MainMenu extends Canvas implements ButtonCallback,AdvertisementsLis
 	}
 	
 	public void fireSelected(MainMenu mainMenu){
-		mainMenu.buttonClicked(Press_Release);
+		mainMenu.buttonClicked(pressedIndex);
 	}
 
 	/**

@@ -57,7 +57,7 @@ public class NinjaPlayTest {
         });
         Host.touch(100, 100);
         assertTrue("the upper ninja jumps", ((Boolean) Host.get(Host.get(
-                MainCanvas.getDoubleGameManager(game).getUpperGameManger(), "ninja"), "jumping")).booleanValue());
+                MainCanvas.getDualGameManger(game).getUpperGameManger(), "ninja"), "jumping")).booleanValue());
 
         final ScoreCanvas score = (ScoreCanvas) Host.waitFor(ScoreCanvas.class);
         assertFalse(MainCanvas.threadStatus);
