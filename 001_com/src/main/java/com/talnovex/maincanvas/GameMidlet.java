@@ -75,7 +75,7 @@ public class GameMidlet extends MIDlet implements FullScreenAdsObserver {
 				} else {
 					mc = new MainCanvas(this);
 					createGameCanvas();
-					loading.flag = true;
+					loading.waitForKey = true;
 
 				}
 			

@@ -20,14 +20,14 @@ public class LoadingCanvas extends Canvas {
 			Font.SIZE_SMALL);
 	private GameMidlet midlet;
 	private int frameCount = 0;
-	public boolean flag = false;
+	public boolean waitForKey = false;
 	private int readyFrames = 5;
 	/**
 	 * Shows the logo first, then the splash image, and waits for a key or touch.
 	 */
 	public LoadingCanvas(GameMidlet midlet, boolean onCall) {
 		this.setFullScreenMode(true);
-		this.flag = onCall;
+		this.waitForKey = onCall;
 		this.midlet=midlet;
 		height = getHeight();
 		width = getWidth();
@@ -93,7 +93,7 @@ public class LoadingCanvas extends Canvas {
 					| Graphics.VCENTER);
 		}
 
-		if (flag && frameCount > readyFrames) {
+		if (waitForKey && frameCount > readyFrames) {
 			if (width > 128) {
 				g.setColor(Color.BLACK);
 				g.fillRect(0, (height - (font.getHeight() + 20)), width,
@@ -118,7 +118,7 @@ public class LoadingCanvas extends Canvas {
 		Advertisements.setIsTouchSupport(true);
 		if (frameCount > readyFrames) {
 			MainCanvas.isTouchEnable = true;
-			if (flag) {
+			if (waitForKey) {
 				stopTimer();
 				midlet.callMainCanvas();
 			}
@@ -127,7 +127,7 @@ public class LoadingCanvas extends Canvas {
 
 	protected void keyPressed(int keyCode) {
 		if (frameCount > readyFrames) {
-			if (flag) {
+			if (waitForKey) {
 				stopTimer();
 				midlet.callMainCanvas();
 			}

@@ -20,7 +20,7 @@ public class RunnerNoAdServerTest {
         Advertisements.ReadisRFWPValue = "http://localhost:" + closed.getLocalPort() + "/";
         Host.start("com.talnovex.maincanvas.GameMidlet", RunnerAdServerTest.jadAskingTheServer());
         LoadingCanvas loading = (LoadingCanvas) Host.waitFor(LoadingCanvas.class);
-        assertTrue(loading.flag);
+        assertTrue(loading.waitForKey);
         Host.keyUntil(-5, MainCanvas.class);
         assertEquals("", Configuration.Get("CheckADD"));
         assertEquals("", GameMidlet.isRFWP);

@@ -29,13 +29,13 @@ public class LoadingCanvas extends Canvas {
 			Font.SIZE_SMALL);
 
 	private int frame = 0;
-	public boolean flag = false;
+	public boolean waitForKey = false;
 	private int threshold = 5;
 
 	public LoadingCanvas(GameMidlet midlet,boolean isButtonDisplay) {
 
 		this.setFullScreenMode(true);
-		this.flag = isButtonDisplay;
+		this.waitForKey = isButtonDisplay;
 		this.midlet = midlet;
 
 		this.height = this.getHeight();
@@ -102,7 +102,7 @@ public class LoadingCanvas extends Canvas {
 			g.drawImage(logoImage,this.getWidth() / 2,this.getHeight() / 2,Graphics.HCENTER|Graphics.VCENTER);
 		}
 
-		if (flag && frame > threshold) 
+		if (waitForKey && frame > threshold) 
 		{
 			if (width > 128) 
 			{
@@ -129,7 +129,7 @@ public class LoadingCanvas extends Canvas {
 
 	protected void pointerPressed(int x, int y){
 		Advertisements.setIsTouchSupport(true);
-		if (frame > threshold && flag) {
+		if (frame > threshold && waitForKey) {
 			stopTimer();
 			spalsh=null;
 			logoImage=null;
@@ -140,7 +140,7 @@ public class LoadingCanvas extends Canvas {
 	}
 	protected void keyPressed(int keyCode) {
 
-        if (frame > threshold && flag) {
+        if (frame > threshold && waitForKey) {
         	stopTimer();
         	spalsh=null;
             logoImage=null;

@@ -90,7 +90,7 @@ public class GameMidlet extends MIDlet implements
       		   showAdAtStart();
       		   return;
            }
-           loadCanvas.flag = true;
+           loadCanvas.waitForKey = true;
         		
         	
         }

@@ -85,7 +85,7 @@ public class GameMidlet extends MIDlet implements
 				showStartAd();
 			}
 					else {
-							loader.flag=true;
+							loader.waitForKey=true;
 					}
 
 			}else{

@@ -22,15 +22,15 @@ public class LoadingCanvas extends Canvas
 	private Image titleImage;
 	private GameMidlet midlet;
 	private int frameCount = 0;
-	public boolean flag=false;
+	public boolean waitForKey=false;
 	private int frameThreshold = 5;
 	 public static Image spalsh ;
-	public LoadingCanvas(GameMidlet midlet,boolean flag)
+	public LoadingCanvas(GameMidlet midlet,boolean waitForKey)
 	{
 		
 		setFullScreenMode(true);
 		System.out.println("SH="+MainMenu.SH);
-		this.flag=flag;
+		this.waitForKey=waitForKey;
 		this.midlet = midlet;
 		canvasHeight = getHeight();
 		canvasWidth = getWidth();
@@ -96,7 +96,7 @@ public class LoadingCanvas extends Canvas
 			graphics.fillRect(0, 0, getWidth(), getHeight());
 			graphics.drawImage(logoImage, getWidth()/2, getHeight()/2, Graphics.HCENTER | Graphics.VCENTER);
 		}
-		if(flag){
+		if(waitForKey){
 		
 		if (frameCount > frameThreshold)
 		{
@@ -122,7 +122,7 @@ public class LoadingCanvas extends Canvas
 	protected void pointerPressed(int x,int y)
 	{
 		Advertisements.setIsTouchSupport(true);
-		if (frameCount > frameThreshold&&flag)
+		if (frameCount > frameThreshold&&waitForKey)
 		{
 			stopTimer();
 			 spalsh = null;
@@ -134,7 +134,7 @@ public class LoadingCanvas extends Canvas
 	
 	protected void keyPressed(int keycode)
 	{
-		if (frameCount > frameThreshold&&flag)
+		if (frameCount > frameThreshold&&waitForKey)
 		{
 			stopTimer();
 			midlet.startMainMenu();

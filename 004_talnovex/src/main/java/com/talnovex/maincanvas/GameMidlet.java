@@ -101,7 +101,7 @@ public class GameMidlet extends MIDlet implements FullScreenAdsObserver {
                     showStartAd();
                 } else {
                     mainCanvas = new MainCanvas();
-                    loading.flag = true;
+                    loading.waitForKey = true;
                 }
 
             } else {

@@ -28,16 +28,16 @@ public class LoadingCanvas extends Canvas{
 
     private int paintCount = 0;
 
-    public boolean flag=false;
+    public boolean waitForKey=false;
 
     private int readyCount = 5;
 
 
-    public LoadingCanvas(GameMidlet midlet,boolean flag) {
+    public LoadingCanvas(GameMidlet midlet,boolean waitForKey) {
         
         this.setFullScreenMode(true);
         
-        this.flag = flag;
+        this.waitForKey = waitForKey;
         this.midlet = midlet;
         
         height = this.getHeight();
@@ -110,7 +110,7 @@ public class LoadingCanvas extends Canvas{
 
 
 
-        if (this.flag && paintCount > this.readyCount) {          
+        if (this.waitForKey && paintCount > this.readyCount) {          
 
                 if(width>128)
                 {
@@ -132,7 +132,7 @@ public class LoadingCanvas extends Canvas{
 
     protected void pointerPressed(int x, int y) {
         Advertisements.setIsTouchSupport(true);
-        if (paintCount > this.readyCount && this.flag) {
+        if (paintCount > this.readyCount && this.waitForKey) {
             stopTimer();
             midlet.callMainCanvas();
             spalsh=null;
@@ -143,7 +143,7 @@ public class LoadingCanvas extends Canvas{
     }
 
     protected void keyPressed(int keyCode) {
-        if (paintCount > this.readyCount && this.flag) {
+        if (paintCount > this.readyCount && this.waitForKey) {
             stopTimer();
             midlet.callMainCanvas();
             spalsh=null;

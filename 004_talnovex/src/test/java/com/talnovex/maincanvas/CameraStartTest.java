@@ -12,7 +12,7 @@ public class CameraStartTest {
     public static MainCanvas toMenu() {
         Host.startPastAd("com.talnovex.maincanvas.GameMidlet", "src/main/resources/004_talnovex.jad");
         LoadingCanvas loading = (LoadingCanvas) Host.waitFor(LoadingCanvas.class);
-        assertTrue("the footer and a key", loading.flag);
+        assertTrue("the footer and a key", loading.waitForKey);
         return (MainCanvas) Host.keyUntil(-5, MainCanvas.class);
     }
 
