@@ -1,5 +1,7 @@
 package com.talnoVex.game;
 
+import com.talnoVex.ads.Constants;
+
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
@@ -15,7 +17,7 @@ final class GameCommandListener implements CommandListener
    {
       if (game.screen != 2)
       {
-    	  game.keyPressed(-7);
+    	  game.keyPressed(Constants.RIGHT_SOFT_KEY);
       }else
       {
      	  GameMidlet.md.midpStop();

@@ -51,7 +51,7 @@ public class GameMidlet extends MIDlet implements
 	        {
 
 	        }
-        String ccc="";
+        String result="";
         display = Display.getDisplay(this);
         ASHA501=isNokiaAsha501();
         try
@@ -74,14 +74,14 @@ public class GameMidlet extends MIDlet implements
 
         	 try
    		 	{
-    	     ccc=HTTPPost.instanse().HttpByPost(Advertisements.ReadisRFWPValue);
+    	     result=HTTPPost.instanse().HttpByPost(Advertisements.ReadisRFWPValue);
 		 	}
            catch(Exception e){}
-           if(ccc == null)
+           if(result == null)
            {
-        	   ccc="";
+        	   result="";
            }
-           if(ccc.equalsIgnoreCase(pasString))
+           if(result.equalsIgnoreCase(pasString))
            {
         	   serverApproved = true;
         	   isRFWP=pasString;
@@ -104,19 +104,18 @@ public class GameMidlet extends MIDlet implements
 	
 	 public static boolean isNokiaAsha501()
 	    {
-	        boolean flag = false;
-	        String s;
-	        if((s = System.getProperty("microedition.platform")) != null && s.indexOf("501") != -1)
-	            flag = true;
-	        return flag;
+	        boolean isAsha = false;
+	        String platform;
+	        if((platform = System.getProperty("microedition.platform")) != null && platform.indexOf("501") != -1)
+	            isAsha = true;
+	        return isAsha;
 	    }
 	
 	 public void iOpenUrl(String s)
 	    {
-	        if(!(s.length() == 0) && !s.startsWith("http"));
 	        try
 	        {
-	            System.out.println((new StringBuffer("iOpenUrl ")).append(s).toString());
+	            System.out.println("iOpenUrl " + s);
 	            platformRequest(s);
 	        }
 	        catch(Exception exception) { }

@@ -699,7 +699,7 @@ public class game
 		{
 			if (app.starAnims[i].x > app.width || app.starAnims[i].x < 0|| app.starAnims[i].y > app.height|| app.starAnims[i].y < 0 ) 
 			{
-				app.starAnims[i].init((float)x, (float)y, rnd.nextInt() % 10, Math.abs(rnd.nextInt()) % 10 - 10, rnd.nextInt() % app.stars.length);
+				app.starAnims[i].init(x, y, rnd.nextInt() % 10, Math.abs(rnd.nextInt()) % 10 - 10, rnd.nextInt() % app.stars.length);
 			}						
 		}
 		for (int i=0; i<app.starAnims.length; i++)

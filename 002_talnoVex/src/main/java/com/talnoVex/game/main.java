@@ -1,5 +1,6 @@
 package com.talnoVex.game;
 
+import com.talnoVex.ads.Constants;
 import com.talnoVex.ads.GeneralFunction;
 
 import java.io.IOException;
@@ -360,15 +361,6 @@ public final class main extends Canvas implements Runnable,AdvertisementsListner
 		ads.pointerPressed(x, y);
 	}
 
-	public final void public_late() {
-		try {
-			repaint();
-			Thread.sleep(1000);
-		} catch (Throwable t) {
-			throw sneakyThrow(t);
-		}
-	}
-
 	
 
 	public final void handle_menu(int touchType, int x, int y) {
@@ -410,7 +402,7 @@ public final class main extends Canvas implements Runnable,AdvertisementsListner
 			return;
 		}
 
-		if (keyCode == -7) {
+		if (keyCode == Constants.RIGHT_SOFT_KEY) {
 			if (screen == 7 || screen == 12 || screen == 6 || screen == 11 || screen == 13) {
 				screen = 2;
 			}
@@ -422,7 +414,7 @@ public final class main extends Canvas implements Runnable,AdvertisementsListner
 				menuSel = 1;
 			}
 		}
-		if (keyCode == -6 && screen == 3) {
+		if (keyCode == Constants.LEFT_SOFT_KEY && screen == 3) {
 			SoundStop(0);
 			SoundStop(1);
 			SoundStop(2);
@@ -436,8 +428,8 @@ public final class main extends Canvas implements Runnable,AdvertisementsListner
 			}
 			break;
 
-		case 1:
-		case 50:
+		case UP:
+		case KEY_NUM2:
 			switch (screen) {
 			case 2:
 				if (menuSel > 0) {
@@ -484,8 +476,8 @@ public final class main extends Canvas implements Runnable,AdvertisementsListner
 
 		
 
-		case 5:
-		case 54:
+		case RIGHT:
+		case KEY_NUM6:
 			switch (screen) {
 			case 3:
 				selPeg++;
@@ -495,7 +487,7 @@ public final class main extends Canvas implements Runnable,AdvertisementsListner
 			}
 			break;
 
-		case 2:
+		case LEFT:
 
 			switch (screen) {
 
@@ -507,8 +499,8 @@ public final class main extends Canvas implements Runnable,AdvertisementsListner
 			}
 			break;
 
-		case 6:
-		case 56:
+		case DOWN:
+		case KEY_NUM8:
 
 			switch (screen) {
 			case 2:
@@ -560,8 +552,8 @@ public final class main extends Canvas implements Runnable,AdvertisementsListner
 
 			break;
 
-		case 8:
-		case 53:
+		case FIRE:
+		case KEY_NUM5:
 			switch (menuSel) {
 
 			case 1:
@@ -680,7 +672,7 @@ public final class main extends Canvas implements Runnable,AdvertisementsListner
 			int digit = num.charAt(i) - '0';
 			if (digit < 0 || digit >= fontDigits.length)
 				continue;
-			g.drawImage(fontDigits[digit], (int) (x + i * width), y, 4 | 16);
+			g.drawImage(fontDigits[digit], (int) (x + i * width), y, Graphics.LEFT | Graphics.TOP);
 		}
 	}
 
@@ -710,64 +702,63 @@ public final class main extends Canvas implements Runnable,AdvertisementsListner
 			
 			case 3:
 				game play = gameScreen;
-				Graphics gfx = g;
 				play.frames++;
 
 				play.optionFlag = false;
-				if (play.app.placedCount == play.app.diskCount) {
-					if (play.app.level == 4) {
-						if (play.app.actionCode == 1) {
+				if (placedCount == diskCount) {
+					if (level == 4) {
+						if (actionCode == 1) {
 							System.out.println("Game Cong8s");
 
-							play.app.screen = 13;// Congratulations screen
+							screen = 13;// Congratulations screen
 
-							play.app.SoundPlay(2);
-							if (moves < play.app.bestScores[play.app.level] || play.app.bestScores[play.app.level] == 0) {
-								play.app.bestScores[play.app.level] = moves;
-								play.app.db.Updat_Score(moves, play.app.level);
+							SoundPlay(2);
+							if (moves < bestScores[level] || bestScores[level] == 0) {
+								bestScores[level] = moves;
+								db.Updat_Score(moves, level);
 							}
-							play.app.actionCode = -1;
+							actionCode = -1;
 						} else {
-							play.app.adState = 1;
-							play.app.showFullScreenAd = true;
+							adState = 1;
+							showFullScreenAd = true;
 						}
 					} else {
-						if (moves < play.app.bestScores[play.app.level] || play.app.bestScores[play.app.level] == 0) {
-							play.app.bestScores[play.app.level] = moves;
-							play.app.db.Updat_Score(moves, play.app.level);
+						if (moves < bestScores[level] || bestScores[level] == 0) {
+							bestScores[level] = moves;
+							db.Updat_Score(moves, level);
 						}
-						for (int i = 0; i < play.app.starAnims.length; i++) {
-							play.app.starAnims[i].init(play.rnd.nextInt() % play.app.width, -10.0F, play.rnd.nextInt() % 10,
-									Math.abs(play.rnd.nextInt()) % 20, play.rnd.nextInt() % play.app.particles.length);
+						for (int i = 0; i < starAnims.length; i++) {
+							starAnims[i].init(play.rnd.nextInt() % width, -10.0F, play.rnd.nextInt() % 10,
+									Math.abs(play.rnd.nextInt()) % 20, play.rnd.nextInt() % particles.length);
 						}
-						play.app.screen = 9;
+						screen = 9;
 
-						play.app.SoundPlay(2);
+						SoundPlay(2);
 					}
 				} else {
-					play.app.placedCount = 0;
+					placedCount = 0;
 				}
 
 				
-				if (play.app.maxMoves < moves) {
-					if (play.app.actionCode == 2) {
-						play.app.screen = 11;
-						play.app.actionCode = -1;
+				if (maxMoves < moves) {
+					if (actionCode == 2) {
+						screen = 11;
+						actionCode = -1;
 					} else {
-						play.app.adState = 2;
-						play.app.showFullScreenAd = true;
+						adState = 2;
+						showFullScreenAd = true;
 					}
 				}
-				gfx.drawImage(play.app.backgrounds[play.app.level%play.app.backgrounds.length], 0, 0, Graphics.LEFT | Graphics.TOP);
-				gfx.drawImage(play.app.letterA, play.app.width / 2 - play.app.letterA.getWidth(), play.app.height / 2 + 25, Graphics.HCENTER | Graphics.VCENTER);
-				gfx.drawImage(play.app.letterB, play.app.width / 2, play.app.height / 2 + 25, Graphics.HCENTER | Graphics.VCENTER);
-				gfx.drawImage(play.app.letterC, play.app.width / 2 + play.app.letterA.getWidth(), play.app.height / 2 + 25, Graphics.HCENTER | Graphics.VCENTER);
-				gfx.drawImage(play.app.moveImg, 2, play.app.topAdHeight, Graphics.LEFT | Graphics.TOP);
-				play.app.drawNumber(gfx, moves, play.app.moveImg.getWidth() + 5, play.app.topAdHeight);
-				gfx.drawImage(play.app.max, 2, (2 * play.app.max.getHeight() - 8)+play.app.topAdHeight, Graphics.LEFT | Graphics.TOP);
-				play.app.drawNumber(gfx, play.app.maxMoves, play.app.max.getWidth() + 5, (2 * play.app.max.getHeight() - 8)+play.app.topAdHeight);
-				gfx.drawImage(play.app.levelImg, play.app.width - play.app.levelImg.getWidth() - 30, play.app.topAdHeight, Graphics.LEFT|Graphics.TOP);
-				play.app.drawNumber(gfx, play.app.level + 1, play.app.width - play.app.levelImg.getWidth() / 2, play.app.topAdHeight);
+				g.drawImage(backgrounds[level%backgrounds.length], 0, 0, Graphics.LEFT | Graphics.TOP);
+				g.drawImage(letterA, width / 2 - letterA.getWidth(), height / 2 + 25, Graphics.HCENTER | Graphics.VCENTER);
+				g.drawImage(letterB, width / 2, height / 2 + 25, Graphics.HCENTER | Graphics.VCENTER);
+				g.drawImage(letterC, width / 2 + letterA.getWidth(), height / 2 + 25, Graphics.HCENTER | Graphics.VCENTER);
+				g.drawImage(moveImg, 2, topAdHeight, Graphics.LEFT | Graphics.TOP);
+				drawNumber(g, moves, moveImg.getWidth() + 5, topAdHeight);
+				g.drawImage(max, 2, (2 * max.getHeight() - 8)+topAdHeight, Graphics.LEFT | Graphics.TOP);
+				drawNumber(g, maxMoves, max.getWidth() + 5, (2 * max.getHeight() - 8)+topAdHeight);
+				g.drawImage(levelImg, width - levelImg.getWidth() - 30, topAdHeight, Graphics.LEFT|Graphics.TOP);
+				drawNumber(g, level + 1, width - levelImg.getWidth() / 2, topAdHeight);
 
 				if (play.frames % 4 == 0) {
 					play.animFrame++;
@@ -784,63 +775,61 @@ public final class main extends Canvas implements Runnable,AdvertisementsListner
 					if (play.pending <= 0)
 						play.dirty = false;
 				}
-				for (int i = 0; i < play.app.diskCount; i++) {
-					if (play.app.liftY == play.app.leftY[i] || play.app.liftY == play.app.midY[i] || play.app.liftY == play.app.rightY[i]) {
+				for (int i = 0; i < diskCount; i++) {
+					if (liftY == leftY[i] || liftY == midY[i] || liftY == rightY[i]) {
 						play.optionFlag = true;
 					}
 
-					if (play.app.leftPeg[i] != -1) {
-						gfx.drawImage(play.app.towers[play.app.leftPeg[i]], play.app.leftX[play.app.leftPeg[i]], play.app.leftY[i],
+					if (leftPeg[i] != -1) {
+						g.drawImage(towers[leftPeg[i]], leftX[leftPeg[i]], leftY[i],
 								Graphics.HCENTER | Graphics.VCENTER);
 					}
-					if (play.app.midPeg[i] != -1) {
-						gfx.drawImage(play.app.towers[play.app.midPeg[i]], play.app.midX[play.app.midPeg[i]], play.app.midY[i],
+					if (midPeg[i] != -1) {
+						g.drawImage(towers[midPeg[i]], midX[midPeg[i]], midY[i],
 								Graphics.HCENTER | Graphics.VCENTER);
 					}
-					if (play.app.rightPeg[i] != -1) {
-						play.app.placedCount++;
+					if (rightPeg[i] != -1) {
+						placedCount++;
 
-						gfx.drawImage(play.app.towers[play.app.rightPeg[i]], play.app.rightX[play.app.rightPeg[i]], play.app.rightY[i],
+						g.drawImage(towers[rightPeg[i]], rightX[rightPeg[i]], rightY[i],
 								Graphics.HCENTER | Graphics.VCENTER);
 					}
 				}
 
 				if (!play.optionFlag) {
-					gfx.drawImage(play.app.upBtn[play.animFrame % play.app.upBtn.length],
-							play.app.pegX[play.app.selPeg - 1] + play.app.towers[0].getWidth() / 2 + 2,
-							(play.app.height / 2 - play.app.letterA.getHeight() / 2) + 13 + play.cursor,
+					g.drawImage(upBtn[play.animFrame % upBtn.length],
+							pegX[selPeg - 1] + towers[0].getWidth() / 2 + 2,
+							(height / 2 - letterA.getHeight() / 2) + 13 + play.cursor,
 							Graphics.HCENTER | Graphics.VCENTER);
 				} else {
-					gfx.drawImage(play.app.downBtn[play.animFrame % play.app.downBtn.length],
-							play.app.pegX[play.app.selPeg - 1] + play.app.towers[0].getWidth() / 2 + 2,
-							(play.app.height / 2 - play.app.letterA.getHeight() / 2) + 13 + play.cursor,
+					g.drawImage(downBtn[play.animFrame % downBtn.length],
+							pegX[selPeg - 1] + towers[0].getWidth() / 2 + 2,
+							(height / 2 - letterA.getHeight() / 2) + 13 + play.cursor,
 							Graphics.HCENTER | Graphics.VCENTER);
 				}
-				gfx.drawImage(play.app.pauseBtn[0], 0, play.app.height - play.app.pauseBtn[0].getHeight(),
+				g.drawImage(pauseBtn[0], 0, height - pauseBtn[0].getHeight(),
 						Graphics.LEFT | Graphics.TOP);
-				gfx.drawImage(play.app.refreshBtn[1], play.app.width - play.app.refreshBtn[0].getWidth(),
-						play.app.height - play.app.refreshBtn[0].getHeight(), Graphics.LEFT | Graphics.TOP);
-				switch (play.app.menuSel) {
+				g.drawImage(refreshBtn[1], width - refreshBtn[0].getWidth(),
+						height - refreshBtn[0].getHeight(), Graphics.LEFT | Graphics.TOP);
+				switch (menuSel) {
 
 				case 1:
-					gfx.drawImage(play.app.refreshBtn[0], play.app.width - play.app.refreshBtn[1].getWidth(),
-							play.app.height - play.app.refreshBtn[1].getHeight(), Graphics.LEFT | Graphics.TOP);
+					g.drawImage(refreshBtn[0], width - refreshBtn[1].getWidth(),
+							height - refreshBtn[1].getHeight(), Graphics.LEFT | Graphics.TOP);
 					break;
 				case 2:
-					gfx.drawImage(play.app.pauseBtn[1], 0, play.app.height - play.app.pauseBtn[0].getHeight(),
+					g.drawImage(pauseBtn[1], 0, height - pauseBtn[0].getHeight(),
 							Graphics.LEFT | Graphics.TOP);
 					break;
 
 				}
 				if (moves != 0) {
 					
-					Graphics g1 = gfx;
-					game g23 = play;
 					for (int i = 0; i < 30; i++) {
-						g1.drawImage(g23.app.stars[i % g23.app.stars.length], (int) g23.app.starAnims[i].x,
-								(int) g23.app.starAnims[i].y, Graphics.HCENTER | Graphics.VCENTER);
+						g.drawImage(stars[i % stars.length], (int) starAnims[i].x,
+								(int) starAnims[i].y, Graphics.HCENTER | Graphics.VCENTER);
 						// advance the star: move by its velocity, apply gravity and fade
-						StarAnimation anim = g23.app.starAnims[i];
+						StarAnimation anim = starAnims[i];
 						anim.x += anim.dx;
 						anim.y += anim.dy;
 						anim.dy += 0.3F;
@@ -925,27 +914,27 @@ public final class main extends Canvas implements Runnable,AdvertisementsListner
 		int begY = height / 2 - block.getHeight() / 2;
 		if (ptype == 0) {
 			menuSel = 0;
-			if (game.hitTest((int) (begX), (int) (begY) + ring1.getHeight() - 10, ring1.getWidth() / 2,
+			if (game.hitTest(begX, begY + ring1.getHeight() - 10, ring1.getWidth() / 2,
 					ring1.getHeight() / 2, tx, ty, 5)) {
 				menuSel = 1;
 			}
-			if (game.hitTest((int) (begX), (int) (begY) + ring1.getHeight() * 2 - 10, ring2.getWidth() / 2,
+			if (game.hitTest(begX, begY + ring1.getHeight() * 2 - 10, ring2.getWidth() / 2,
 					ring2.getHeight() / 2, tx, ty, 5)) {
 				menuSel = 2;
 			}
-			if (game.hitTest((int) (begX), (int) (begY) + ring1.getHeight() * 3 - 10, ring3.getWidth() / 2,
+			if (game.hitTest(begX, begY + ring1.getHeight() * 3 - 10, ring3.getWidth() / 2,
 					ring3.getHeight() / 2, tx, ty, 5)) {
 				menuSel = 3;
 			}
-			if (game.hitTest((int) (begX), (int) (begY) + ring1.getHeight() * 4 - 10, ring4.getWidth() / 2,
+			if (game.hitTest(begX, begY + ring1.getHeight() * 4 - 10, ring4.getWidth() / 2,
 					ring4.getHeight() / 2, tx, ty, 5)) {
 				menuSel = 4;
 			}
-			if (game.hitTest((int) (begX), (int) (begY) + ring1.getHeight() * 5 - 10, ring5.getWidth() / 2,
+			if (game.hitTest(begX, begY + ring1.getHeight() * 5 - 10, ring5.getWidth() / 2,
 					ring5.getHeight() / 2, tx, ty, 5)) {
 				menuSel = 5;
 			}
-			if (game.hitTest((int) (begX), (int) (begY) + ring1.getHeight() * 6 - 10, ring6.getWidth() / 2,
+			if (game.hitTest(begX, begY + ring1.getHeight() * 6 - 10, ring6.getWidth() / 2,
 					ring6.getHeight() / 2, tx, ty, 5)) {
 				menuSel = 6;
 				if(!GameMidlet.ASHA501) {
@@ -955,29 +944,29 @@ public final class main extends Canvas implements Runnable,AdvertisementsListner
 			
 		}
 		if (ptype == 2) {
-			if (game.hitTest((int) (begX), (int) (begY) + ring1.getHeight() - 10, ring1.getWidth() / 2,
+			if (game.hitTest(begX, begY + ring1.getHeight() - 10, ring1.getWidth() / 2,
 					ring1.getHeight() / 2, tx, ty, 5)) {
 				level = 0;
 				screen = 8;
 			}
-			if (game.hitTest((int) (begX), (int) (begY) + ring1.getHeight() * 2 - 10, ring2.getWidth() / 2,
+			if (game.hitTest(begX, begY + ring1.getHeight() * 2 - 10, ring2.getWidth() / 2,
 					ring2.getHeight() / 2, tx, ty, 5)) {
 				screen = 7;
 			}
-			if (game.hitTest((int) (begX), (int) (begY) + ring1.getHeight() * 3 - 10, ring3.getWidth() / 2,
+			if (game.hitTest(begX, begY + ring1.getHeight() * 3 - 10, ring3.getWidth() / 2,
 					ring3.getHeight() / 2, tx, ty, 5)) {
 				screen = 12;
 			}
-			if (game.hitTest((int) (begX), (int) (begY) + ring1.getHeight() * 4 - 10, ring4.getWidth() / 2,
+			if (game.hitTest(begX, begY + ring1.getHeight() * 4 - 10, ring4.getWidth() / 2,
 					ring4.getHeight() / 2, tx, ty, 5)) {
 				screen = 6;
 			}
-			if (game.hitTest((int) (begX), (int) (begY) + ring1.getHeight() * 5 - 10, ring5.getWidth() / 2,
+			if (game.hitTest(begX, begY + ring1.getHeight() * 5 - 10, ring5.getWidth() / 2,
 					ring5.getHeight() / 2, tx, ty, 5)) {
 				soundOn = !soundOn;
 			}
 			
-			game.hitTest((int) (begX), (int) (begY) + ring1.getHeight() * 6 - 10, ring6.getWidth() / 2,
+			game.hitTest(begX, begY + ring1.getHeight() * 6 - 10, ring6.getWidth() / 2,
 					ring6.getHeight() / 2, tx, ty, 5);
 			menuSel = 0;
 		}
@@ -1240,10 +1229,5 @@ public final class main extends Canvas implements Runnable,AdvertisementsListner
 	public final void doRepaint() {
 		repaint();
 		
-	}
-
-	// rethrows a checked exception without declaring it
-	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-		throw (T) thrown;
 	}
 }
