@@ -4,6 +4,7 @@ import com.talnovex.maincanvas.CommanFunctions;
 import com.talnovex.maincanvas.GameMidlet;
 import com.talnovex.maincanvas.MainCanvas;
 import com.talnovex.maincanvas.Configuration;
+import com.talnovex.maincanvas.Constants;
 
 import java.io.IOException;
 import java.util.Timer;
@@ -43,7 +44,7 @@ public class GameCanvas extends Canvas implements CommandListener,
 	public static int skipAction = 0;
 
 	private int screenState;
-	private boolean scorePending;
+	private boolean scoreSaved;
 	private LevelDesign levelDesign;
 	private Image[] bgImages;
 	private int bgCount = 3;
@@ -163,9 +164,9 @@ public class GameCanvas extends Canvas implements CommandListener,
 		} else if (screen == overScreen) {
 			g.drawImage(goImage, SW / 2, SH / 2, Graphics.HCENTER
 					| Graphics.VCENTER);
-			if (!scorePending) {
+			if (!scoreSaved) {
 				SetScore();
-				scorePending = true;
+				scoreSaved = true;
 			}
 			int y = SH / 2 - goImage.getHeight() / 2;
 			if (SW > 239) {
@@ -233,7 +234,7 @@ public class GameCanvas extends Canvas implements CommandListener,
 	public void callAGS() {
 		score = 0;
 		GetScore();
-		scorePending = false;
+		scoreSaved = false;
 		preSetvalue();
 		levelDesign.preSetValue();
 		screen = playScreen;
@@ -244,22 +245,22 @@ public class GameCanvas extends Canvas implements CommandListener,
 		} else {
 			if (screen == playScreen) {
 				levelDesign.keyPressed(keyCode);
-				if (keyCode == -7) {
+				if (keyCode == Constants.RIGHT_SOFT_KEY) {
 					preSetvalue();
 					GameMidlet.mobj.callMainCanvas();
 					SetScore();
-				} else if (keyCode == -1) {
+				} else if (keyCode == Constants.UP_KEY) {
 					ads.selectAdds(true, false);
 				}
 			} else if (screen == completeScreen) {
 			} else if (screen == overScreen) {
 				ads.selectAdds(true, false);
-				if (keyCode == -6) {
+				if (keyCode == Constants.LEFT_SOFT_KEY) {
 					callAGS();
-				} else if (keyCode == -7) {
+				} else if (keyCode == Constants.RIGHT_SOFT_KEY) {
 					preSetvalue();
 					GameMidlet.mobj.callMainCanvas();
-					scorePending = false;
+					scoreSaved = false;
 				}
 			}
 		}
@@ -282,34 +283,34 @@ public class GameCanvas extends Canvas implements CommandListener,
 			if (screen == playScreen) {
 				if (x > 0 && x < backImage.getWidth()
 						&& y > SH - backImage.getHeight() && y < SH) {
-					keyPressed(-6);
+					keyPressed(Constants.LEFT_SOFT_KEY);
 				}
 				if (x > SW - backImage.getWidth() && x < SW
 						&& y > SH - backImage.getHeight() && y < SH
 						&& !GameMidlet.isNokiaAsha501()) {
-					keyPressed(-7);
+					keyPressed(Constants.RIGHT_SOFT_KEY);
 				}
 				if (x > 0 && x < SW && y > adsHeight
 						&& y < SH - backImage.getHeight()) {
-					levelDesign.keyPressed(-1);
+					levelDesign.keyPressed(Constants.UP_KEY);
 				}
 			} else if (screen == completeScreen) {
 				if (!GameMidlet.isNokiaAsha501() && x > SW - backImage.getWidth()
 						&& x < SW && y > SH - backImage.getHeight() && y < SH) {
-					keyPressed(-7);
+					keyPressed(Constants.RIGHT_SOFT_KEY);
 				}
 				if (x > 0 && x < backImage.getWidth()
 						&& y > SH - backImage.getHeight() && y < SH) {
-					keyPressed(-6);
+					keyPressed(Constants.LEFT_SOFT_KEY);
 				}
 			} else if (screen == overScreen) {
 				if (!GameMidlet.isNokiaAsha501() && x > SW - backImage.getWidth()
 						&& x < SW && y > SH - backImage.getHeight() && y < SH) {
-					keyPressed(-7);
+					keyPressed(Constants.RIGHT_SOFT_KEY);
 				}
 				if (x > 0 && x < backImage.getWidth()
 						&& y > SH - backImage.getHeight() && y < SH) {
-					keyPressed(-6);
+					keyPressed(Constants.LEFT_SOFT_KEY);
 				}
 			}
 		}
@@ -365,7 +366,7 @@ public class GameCanvas extends Canvas implements CommandListener,
 
 	public void commandAction(Command cmd, Displayable disp) {
 		if (cmd == backCommand) {
-			keyPressed(-7);
+			keyPressed(Constants.RIGHT_SOFT_KEY);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.talnovex.game;
 
 import com.talnovex.maincanvas.CommanFunctions;
+import com.talnovex.maincanvas.Constants;
 
 import java.io.IOException;
 
@@ -98,36 +99,36 @@ public class LevelDesign {
 		}
 	}
 //--------------------------------- Paint --------------------------------
-	public void paint(Graphics grprc) {
+	public void paint(Graphics g) {
 		//-----------------------draw type 3 hurdle objects---------------------------
 		for (int i = 0; i < hurdleMax; i++) {
 			if (hurdle[i] != null && hurdle[i].index == 3)
-				grprc.drawImage(objImageCoin, hurdle[i].x, hurdle[i].y,0);
+				g.drawImage(objImageCoin, hurdle[i].x, hurdle[i].y,0);
 		}
 		for (int i = 0; i < maxFood; i++) {
 			if (food[i] != null)
-				food[i].paint(grprc);
+				food[i].paint(g);
 		}
 		// ----------------------- draw Player---------------------------
 		playerSprite.setFrame(playerFrame);
 		playerSprite.setRefPixelPosition(playerX, groundY);
-		playerSprite.paint(grprc);
+		playerSprite.paint(g);
 		//-------------------------draw squirrel----------------------------
 		if (jumpBoost) {
-			squirrelSprite.setFrame(fram);
+			squirrelSprite.setFrame(squirrelFrame);
 			squirrelSprite.setRefPixelPosition(squirrelX, squirrelY);
-			squirrelSprite.paint(grprc);
+			squirrelSprite.paint(g);
 		}
 		//-----------------------draw Hurdle---------------------------
 		for (int i = 0; i < hurdleMax; i++) {		
 			if(hurdle[i] != null) {
-				hurdle[i].paint(grprc);
+				hurdle[i].paint(g);
 				if (hit) {
-					if (alt_hit > 3) {
-						grprc.drawImage(warnImage, hurdle[i].x, hurdle[i].y,0);
-						alt_hit = 0;
+					if (warnBlink > 3) {
+						g.drawImage(warnImage, hurdle[i].x, hurdle[i].y,0);
+						warnBlink = 0;
 					} else {
-						alt_hit++;
+						warnBlink++;
 					}
 				}
 			}
@@ -212,7 +213,7 @@ public class LevelDesign {
 			GameCanvas.screen = 6;
 		}
 		if (jumpBoost) {
-			twiber++;
+			squirrelTick++;
 			if (squirrelY > (SH * 10) / 100 && !jumpArrow) {
 				squirrelY -= squirrelSpeed;
 			} else {
@@ -264,26 +265,26 @@ public class LevelDesign {
 		}
 		if (jumpBoost) {
 			// ------------------- Jump Animation----------------------------
-			if (twiber > 0) {
-				fram = 1;
+			if (squirrelTick > 0) {
+				squirrelFrame = 1;
 			}
-			if (twiber > 1) {
-				fram = 0;
-				twiber = 0;
+			if (squirrelTick > 1) {
+				squirrelFrame = 0;
+				squirrelTick = 0;
 			}
 		}
 	}
 	// ------------------------------ Key Pressed -------------------------
 	public void keyPressed(int aMKeyCode) {
 		if (GameCanvas.screen == canvas.playScreen) {
-			if (aMKeyCode == -1) {
+			if (aMKeyCode == Constants.UP_KEY) {
 				if (!jumpBoost) {
 					playerState = 2;
 					jumpBoost = true;
 					playerFrame = 0;
 					playerSprite.setImage(playerRunImage,playerRunImage.getWidth() / 7, playerRunImage.getHeight());
 				}
-			} else if (aMKeyCode == -2) {
+			} else if (aMKeyCode == Constants.DOWN_KEY) {
 				playerState = 3;
 				playerFrame = 0;
 				playerSprite.setImage(playerDuckImage,playerDuckImage.getWidth() / 7, playerDuckImage.getHeight());
@@ -293,7 +294,7 @@ public class LevelDesign {
 	// ------------------------------ Key Released ------------------------
 	public void keyReleased(int aMKeyCode) {
 		if (GameCanvas.screen == canvas.playScreen) {
-			if (aMKeyCode == -2) {
+			if (aMKeyCode == Constants.DOWN_KEY) {
 				playerState = 0;
 				playerSprite.setImage(playerImage, playerImage.getWidth() / 8, playerImage.getHeight());
 			}
@@ -312,9 +313,9 @@ public class LevelDesign {
 	private Sprite playerSprite;
 	private Sprite squirrelSprite;
 	private int frame;
-	private int twiber;
+	private int squirrelTick;
 	private int playerFrame;
-	private int fram;
+	private int squirrelFrame;
 	private int playerX;
 	private int groundY;
 	private int playerHeight;
@@ -328,7 +329,7 @@ public class LevelDesign {
 	public static int fixbase;
 	private boolean jumpBoost; // jump boost squirrel
 	private boolean hit;
-	private int alt_hit;
+	private int warnBlink;
 	int energy;
 	private Hurdle hurdle[];
 	private Food food[];

@@ -241,21 +241,21 @@ public class MainCanvas extends Canvas implements CommandListener
 		
 		if(state != stateNone){
 			if(state == stateMenu){
-				if(keyCode == -1){
+				if(keyCode == Constants.UP_KEY){
 					if(selectedIndex > 0){
 						selectedIndex--;
 						advertisements.selectAdds(false, false);
 					}else{
 						advertisements.selectAdds(true, false);
 					}
-				}else if(keyCode == -2){
+				}else if(keyCode == Constants.DOWN_KEY){
 					if(selectedIndex < itemCount-1){
 						selectedIndex++;
 						advertisements.selectAdds(false, false);
 					}else{
 						advertisements.selectAdds(false, true);
 					}
-				}else if(keyCode == -5){
+				}else if(keyCode == Constants.OK_KEY){
 					if(selectedIndex == 0 && menuOffset==0){   //Play
 						GameMidlet.mobj.gameCanvas.callAGS();
 						GameMidlet.mobj.callGameCanvas();
@@ -289,7 +289,7 @@ public class MainCanvas extends Canvas implements CommandListener
 						pendingAction = 3;
 					}
 					
-				}else if(keyCode == -7){
+				}else if(keyCode == Constants.RIGHT_SOFT_KEY){
 					
 					if(menuOffset==3){
 						menuOffset = 0;
@@ -301,15 +301,15 @@ public class MainCanvas extends Canvas implements CommandListener
 			}else if(state == stateScore ){
 				advertisements.selectAdds(true, false);
 			}else if(state == stateAbout ){
-				if(keyCode == -1){
+				if(keyCode == Constants.UP_KEY){
 					if(privacySelection > 0){
 						privacySelection--;
 					}
-				}else if(keyCode == -2){
+				}else if(keyCode == Constants.DOWN_KEY){
 					if(privacySelection < 2){
 						privacySelection++;
 					}
-				}else if(keyCode == -5 && privacySelection==1){
+				}else if(keyCode == Constants.OK_KEY && privacySelection==1){
 					GameMidlet.mobj.iOpenUrl(Constants.privacy_Policy_URL);
 				}
 				
@@ -321,7 +321,7 @@ public class MainCanvas extends Canvas implements CommandListener
 			}
 		}
 		
-		if((state == stateAbout || state == stateScore || state == 0) && (keyCode == -7)){
+		if((state == stateAbout || state == stateScore || state == stateNone) && (keyCode == Constants.RIGHT_SOFT_KEY)){
 			state = stateMenu;
 			advertisements.selectAdds(false, false);
 		}
@@ -347,7 +347,7 @@ public class MainCanvas extends Canvas implements CommandListener
 				if(x>imgX && x<imgX+width){
 					if(y>imgY && y<imgY + height){
 						selectedIndex = 0;
-						keyPressed(-5);
+						keyPressed(Constants.OK_KEY);
 					}
 					
 					if(y>imgY + height && y<imgY + 2*height){
@@ -355,7 +355,7 @@ public class MainCanvas extends Canvas implements CommandListener
 						if (GameMidlet.isNokiaAsha501()) {
 							itemCount = 3;
 						}
-						keyPressed(-5);
+						keyPressed(Constants.OK_KEY);
 					}
 					
 					if(y>imgY + 2*height && y< imgY + 3*height){
@@ -364,26 +364,26 @@ public class MainCanvas extends Canvas implements CommandListener
 						if ((!GameMidlet.isNokiaAsha501() && menuOffset==0) ||
 								(GameMidlet.isNokiaAsha501() && menuOffset==3) ||
 								(!GameMidlet.isNokiaAsha501() && menuOffset==3) ) {
-							keyPressed(-5);
+							keyPressed(Constants.OK_KEY);
 						}
 					}
 				}
 				
 				if(!GameMidlet.isNokiaAsha501() && x > (screenWidth) - backImage.getWidth() && x < (screenWidth )){
 					if(y > screenHeight - backImage.getHeight() && y < screenHeight && menuOffset==3){
-						keyPressed(-7);
+						keyPressed(Constants.RIGHT_SOFT_KEY);
 					}
 				}
 			}else if(state == stateScore ){
 				if(!GameMidlet.isNokiaAsha501() && x > (screenWidth) - backImage.getWidth() && x < (screenWidth )){
 					if(y > screenHeight - backImage.getHeight() && y < screenHeight){
-						keyPressed(-7);
+						keyPressed(Constants.RIGHT_SOFT_KEY);
 					}
 				}
 			}else if(state == stateAbout ){
 				if(!GameMidlet.isNokiaAsha501() && x > (screenWidth) - backImage.getWidth() && x < (screenWidth )){
 					if(y > screenHeight - backImage.getHeight() && y < screenHeight){
-						keyPressed(-7);
+						keyPressed(Constants.RIGHT_SOFT_KEY);
 					}
 				}
 				
@@ -393,7 +393,7 @@ public class MainCanvas extends Canvas implements CommandListener
 				if(state == stateAbout && x > imgX && x < screenWidth - imgX){
 					if(y > imgY && y < imgY+privacyImage1.getHeight()){
 						privacySelection = 1;
-						keyPressed(-5);
+						keyPressed(Constants.OK_KEY);
 					}
 				}
 				
@@ -434,7 +434,7 @@ public class MainCanvas extends Canvas implements CommandListener
 			 if(state == stateMenu && menuOffset ==0){
 				GameMidlet.mobj.midpStop();
 			}else{
-				keyPressed(-7);
+				keyPressed(Constants.RIGHT_SOFT_KEY);
 			}
 		}
 	}
