@@ -64,7 +64,7 @@ public class CaptureImage implements CommandListener, FullScreenAdsObserver {
       
       player.prefetch();
       videoControl = (VideoControl)player.getControl("VideoControl");
-      Item videoItem = (Item)videoControl.initDisplayMode(videoControl.USE_GUI_PRIMITIVE, null);
+      Item videoItem = (Item)videoControl.initDisplayMode(VideoControl.USE_GUI_PRIMITIVE, null);
       videoControl.setDisplayFullScreen(true);
       cmForm.append(videoItem);
       player.start();
@@ -107,7 +107,7 @@ public class CaptureImage implements CommandListener, FullScreenAdsObserver {
     player = null;
     videoControl = null;
     
-    capturedImage=imageEffect.imageColor(capturedImage,2);
+    capturedImage=imageEffect.imageColor(capturedImage,ImageEffect.GREY);
     return true;
   }
   private void showError(String errType, String err, Displayable nextScreen)
@@ -130,11 +130,10 @@ public class CaptureImage implements CommandListener, FullScreenAdsObserver {
     if (c == captureCommand) {
       if (takeSnapshot()) {
         createImageForm();
-        CaptureImage obj=this;
         fullScreenAd = new GetFullScreenAdd(GameMidlet.mobj, ConfigValue.SmIdint, ConfigValue.OnOffPath,this);
-        obj.adsImage = obj.fullScreenAd.getAdsImage();
-        if (obj.adsImage != null) {
-            obj.imageForm.append(obj.adsImage);
+        adsImage = fullScreenAd.getAdsImage();
+        if (adsImage != null) {
+            imageForm.append(adsImage);
         }
       else
       {
@@ -172,11 +171,10 @@ public class CaptureImage implements CommandListener, FullScreenAdsObserver {
     }
 
     public void startMainApp() {
-        CaptureImage obj = this;
-        if (obj.capturedImage != null) {
-            obj.imageForm.append(obj.capturedImage);
+        if (capturedImage != null) {
+            imageForm.append(capturedImage);
         }
-        obj.display.setCurrent(obj.imageForm);
+        display.setCurrent(imageForm);
     }
        
      public void ExisMainApp() {

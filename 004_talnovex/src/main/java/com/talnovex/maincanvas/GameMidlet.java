@@ -116,9 +116,9 @@ public class GameMidlet extends MIDlet implements FullScreenAdsObserver {
 
         // Video capture will only work on a device with camera
         String videoCapture = System.getProperty("supports.video.capture");
-        boolean flag = (videoCapture != null && videoCapture.equals("true"));
+        boolean hasCamera = (videoCapture != null && videoCapture.equals("true"));
 
-        if (!flag) {
+        if (!hasCamera) {
             return;
         }
 

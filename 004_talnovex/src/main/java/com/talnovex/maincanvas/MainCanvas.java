@@ -201,48 +201,39 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
 
     }
 
-    public void move() {
-        if (this.state != menuState && this.state !=
-                optionsState && this.state != helpState) {
-            if (this.state == this.state || this.state == aboutState) {
-            }
-        }
-    }
-
-    // raw key codes: -1 up, -2 down, -3 left, -4 right, -5 fire, -7 right soft key (back)
     protected void keyPressed(int keyCode) {
 
         if (state == menuState) {
 
-            if (keyCode == -1) {
+            if (keyCode == Constants.UP_KEY) {
                 if (selected > 0) {
                     ads.selectAdds(false, false);
                     selected--;
                 } else {
                     ads.selectAdds(true, false);
                 }
-            } else if (keyCode == -2) {
+            } else if (keyCode == Constants.DOWN_KEY) {
                 if (selected < menuItemCount - 1) {
                     selected++;
                     ads.selectAdds(false, false);
                 } else {
                     ads.selectAdds(false, true);
                 }
-            } else if (keyCode == -3) {
+            } else if (keyCode == Constants.LEFT_KEY) {
                 if (selected > 0) {
                     ads.selectAdds(false, false);
                     selected--;
                 } else {
                     ads.selectAdds(true, false);
                 }
-            } else if (keyCode == -4) {
+            } else if (keyCode == Constants.RIGHT_KEY) {
                 if (selected < menuItemCount - 1) {
                     ads.selectAdds(false, false);
                     selected++;
                 } else {
                     ads.selectAdds(false, true);
                 }
-            } else if (keyCode == -5) {
+            } else if (keyCode == Constants.OK_KEY) {
                 if (selected == 0) {
                     ci.createCamera();
                     
@@ -262,21 +253,21 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
                 }
             }
         } else if (state == optionsState) {
-            if (keyCode == -1) {
+            if (keyCode == Constants.UP_KEY) {
                 if (selected > buttonCount - 2) {
                     ads.selectAdds(false, false);
                     selected--;
                 } else {
                     ads.selectAdds(true, false);
                 }
-            } else if (keyCode == -2) {
+            } else if (keyCode == Constants.DOWN_KEY) {
                 if (selected < buttonCount - 1) {
                     ads.selectAdds(false, false);
                     selected++;
                 } else {
                     ads.selectAdds(false, true);
                 }
-            } else if (keyCode == -5) {
+            } else if (keyCode == Constants.OK_KEY) {
                 if (selected == buttonCount - 2) {
                     if (soundState == 1) {
                         soundOn = false;
@@ -294,16 +285,16 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
             }
         } else if (state == helpState) {
 
-            if (keyCode == -1) {
+            if (keyCode == Constants.UP_KEY) {
                 helpText.scrollUp();
-            } else if (keyCode == -2) {
+            } else if (keyCode == Constants.DOWN_KEY) {
                 helpText.scrollDown();
             }
 
             ads.selectAdds(true, false);
 
         } else if (state == aboutState) {
-            if (keyCode == -1 || keyCode == -2) {
+            if (keyCode == Constants.UP_KEY || keyCode == Constants.DOWN_KEY) {
                 if (logoSelected) {
                     logoSelected = false;
                     ads.selectAdds(true, false);
@@ -311,14 +302,14 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
                     logoSelected = true;
                     ads.selectAdds(false, false);
                 }
-            } else if (keyCode == -5) {
+            } else if (keyCode == Constants.OK_KEY) {
                 if (logoSelected) {
                     GameMidlet.mobj.iOpenUrl(Constants.privacy_Policy_URL);
                 }
             }
         }
 
-        if (keyCode == -7) {
+        if (keyCode == Constants.RIGHT_SOFT_KEY) {
             if (state == helpState || state == optionsState) {
                 if (state == optionsState) {
                     selected = 2;
@@ -340,13 +331,13 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
         if (state == menuState) {
             selected = findButton(x, y, 0, 4);
             if (selected != -1) {
-                keyPressed(-5);
+                keyPressed(Constants.OK_KEY);
             }
         } else if (state == optionsState) {
 
             selected = findButton(x, y, buttonCount - 2, buttonCount);
             if (selected == 4 || selected == 5) {
-                keyPressed(-5);
+                keyPressed(Constants.OK_KEY);
             }
 
         } else if (state == helpState) {
@@ -365,7 +356,7 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
         if (!GameMidlet.isNokiaAsha501()) {
             if (x > screenWidth - backImage.getWidth() && x < screenWidth) {
                 if (y > screenHeight - backImage.getHeight() && y < screenHeight) {
-                    keyPressed(-7);
+                    keyPressed(Constants.RIGHT_SOFT_KEY);
                 }
             }
         }
@@ -410,7 +401,7 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
     public void commandAction(Command c, Displayable d) {
         if (c == backCommand) {
             if (state != menuState) {
-                keyPressed(-7);
+                keyPressed(Constants.RIGHT_SOFT_KEY);
             } else {
                 GameMidlet.mobj.midpStop();
             }
