@@ -11,7 +11,6 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
@@ -37,7 +36,6 @@ public class GetFullScreenAdd extends Canvas implements AdsObserver, Runnable, C
             midlet = midlet1;
             observer = observer1;
             appName = midlet1.getAppProperty("MIDlet-Name");            
-            Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
             width = getWidth();
             height = getHeight();
             display = Display.getDisplay(midlet1);
@@ -56,28 +54,26 @@ public class GetFullScreenAdd extends Canvas implements AdsObserver, Runnable, C
         }
     }
 
-    public static Image scale(Image img, int wid, int hit) {
+    public static Image scale(Image img, int targetWidth, int targetHeight) {
         Image retImg = img;
         try {
             int w = img.getWidth();
             int[] rgb = new int[w * img.getHeight()];
             img.getRGB(rgb, 0, w, 0, 0, img.getWidth(), img.getHeight());
 
-            int ww = wid;
-            int hh = hit;
-            int[] rgb2 = new int[ww * hh];
+            int[] rgb2 = new int[targetWidth * targetHeight];
 
-            for (int y = 0; y < hh; y++) {
-                int offset2 = y * ww;
-                int offset = (y * img.getHeight() / hh) * w;
+            for (int y = 0; y < targetHeight; y++) {
+                int offset2 = y * targetWidth;
+                int offset = (y * img.getHeight() / targetHeight) * w;
 
-                for (int x = 0; x < ww; x++) {
-                    int x2 = x * img.getWidth() / ww;
+                for (int x = 0; x < targetWidth; x++) {
+                    int x2 = x * img.getWidth() / targetWidth;
 
                     rgb2[offset2 + x] = rgb[offset + x2];
                 }
             }
-            retImg = retImg.createRGBImage(rgb2, ww, hh, true);
+            retImg = Image.createRGBImage(rgb2, targetWidth, targetHeight, true);
 
         } catch (Exception e) {
             return retImg;

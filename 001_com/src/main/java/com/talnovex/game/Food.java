@@ -38,8 +38,6 @@ public class Food {
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
-		foodImage.getHeight();
-		foodImage.getWidth();
 
 	}
 

@@ -231,7 +231,7 @@ public class GameCanvas extends Canvas implements CommandListener,
 		}
 	}
 
-	public void callAGS() {
+	public void startGame() {
 		score = 0;
 		GetScore();
 		scoreSaved = false;
@@ -256,7 +256,7 @@ public class GameCanvas extends Canvas implements CommandListener,
 			} else if (screen == overScreen) {
 				ads.selectAdds(true, false);
 				if (keyCode == Constants.LEFT_SOFT_KEY) {
-					callAGS();
+					startGame();
 				} else if (keyCode == Constants.RIGHT_SOFT_KEY) {
 					preSetvalue();
 					GameMidlet.mobj.callMainCanvas();

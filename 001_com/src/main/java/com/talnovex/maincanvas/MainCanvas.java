@@ -257,7 +257,7 @@ public class MainCanvas extends Canvas implements CommandListener
 					}
 				}else if(keyCode == Constants.OK_KEY){
 					if(selectedIndex == 0 && menuOffset==0){   //Play
-						GameMidlet.mobj.gameCanvas.callAGS();
+						GameMidlet.mobj.gameCanvas.startGame();
 						GameMidlet.mobj.callGameCanvas();
 						
 					}else if(selectedIndex == 1  && menuOffset==0){  //Options submenu
