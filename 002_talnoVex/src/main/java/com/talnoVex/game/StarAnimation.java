@@ -12,7 +12,6 @@ public class StarAnimation {
       y  = yp;
       dx = dxp;
       dy = dyp;
-      Math.abs(size);
       alpha = 1.0f;
    }
    

@@ -7,7 +7,6 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
@@ -82,7 +81,6 @@ public final class main extends Canvas implements Runnable,AdvertisementsListner
 		} catch (Exception e) {
 		}
 		loadFont();
-		Display.getDisplay(midlet);
 		MainCanvas aC = new MainCanvas(this);
 		aC.hasPointerEvents();
 		if (GameMidlet.ASHA501) {
