@@ -45,10 +45,6 @@ public class AboutOrHelp extends Canvas implements ButtonCallback,Advertisements
 	 */
 	public AboutOrHelp(int mode) {
 
-		Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN,
-				Font.SIZE_SMALL);
-		Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN,
-				Font.SIZE_MEDIUM);
 		setFullScreenMode(true);
 		ads = Advertisements.getInstanse(GameMidlet.mMidlet, getWidth(), getHeight(), this,this, GameMidlet.isRFWP);
 		this.mode = mode;
@@ -92,44 +88,44 @@ public class AboutOrHelp extends Canvas implements ButtonCallback,Advertisements
 	}
 
 	public static String[] drawStringVector(String text, Font f, int areaW) {
-		Vector vlines = new Vector();
-		int o = 0;
-		int u;
-		String line;
-		int m = text.indexOf(' ');
-		StringBuffer w = new StringBuffer();
-		String s1 = "";
-		while (o != -1) {
-			u = o == 0 ? o : o + 1;
-			if (m != -1) {
-				line = text.substring(u, m);
+		Vector rows = new Vector();
+		int prevSpace = 0;
+		int wordStart;
+		String word;
+		int nextSpace = text.indexOf(' ');
+		StringBuffer row = new StringBuffer();
+		String fittingRow = "";
+		while (prevSpace != -1) {
+			wordStart = prevSpace == 0 ? prevSpace : prevSpace + 1;
+			if (nextSpace != -1) {
+				word = text.substring(wordStart, nextSpace);
 			} else {
-				line = text.substring(u);
+				word = text.substring(wordStart);
 			}
-			o = m;
-			m = text.indexOf(' ', o + 1);
-			if (line.length() == 0) {
+			prevSpace = nextSpace;
+			nextSpace = text.indexOf(' ', prevSpace + 1);
+			if (word.length() == 0) {
 				continue;
 			}
-			if (w.length() > 0) {
-				w.append(' ');
+			if (row.length() > 0) {
+				row.append(' ');
 			}
-			w.append(line);
-			if (f.stringWidth(w.toString()) > areaW) {
-				if (s1.length() > 0) {
-					vlines.addElement(s1);
+			row.append(word);
+			if (f.stringWidth(row.toString()) > areaW) {
+				if (fittingRow.length() > 0) {
+					rows.addElement(fittingRow);
 				}
-				w.setLength(0);
-				w.append(line);
+				row.setLength(0);
+				row.append(word);
 			}
-			s1 = w.toString();
+			fittingRow = row.toString();
 		}
-		if (s1.length() > 0) {
-			vlines.addElement(s1);
+		if (fittingRow.length() > 0) {
+			rows.addElement(fittingRow);
 		}
-		String strs[] = new String[vlines.size()];
-		vlines.copyInto(strs);
-		return strs;
+		String rowArr[] = new String[rows.size()];
+		rows.copyInto(rowArr);
+		return rowArr;
 	}
 
 	protected void paint(Graphics g) {

@@ -192,20 +192,20 @@ public class MainMenu extends Canvas implements ButtonCallback,AdvertisementsLis
 		}
 	}
 
-	public void pointerPressed(int xPr, int yPr1) {
+	public void pointerPressed(int x, int y) {
 		if (!showModeMenu) {
-			checkHit(P, 0, xPr, yPr1);
-			checkHit(I, 1, xPr, yPr1);
-			checkHit(A, 2, xPr, yPr1);
-			checkHit(S, 3, xPr, yPr1);
+			checkHit(P, 0, x, y);
+			checkHit(I, 1, x, y);
+			checkHit(A, 2, x, y);
+			checkHit(S, 3, x, y);
 			if (!GeneralInfo.ASHA_501)
-				checkHit(QuitSprite, 4, xPr, yPr1);
+				checkHit(QuitSprite, 4, x, y);
 		}else{
 			
 			if(!isSelected){
 				boolean isPressed = false;
 				for(int i=0; i < button.length;i++){
-					isPressed = button[i].pointerPressed(xPr, yPr1);
+					isPressed = button[i].pointerPressed(x, y);
 					if(isPressed){
 						isSelected = true;
 					}
@@ -213,11 +213,11 @@ public class MainMenu extends Canvas implements ButtonCallback,AdvertisementsLis
 			}
 			
 	       	if (!GeneralInfo.ASHA_501){
-	   			backButton.pointerPressed(xPr, yPr1);
+	   			backButton.pointerPressed(x, y);
 	       	}
 		}
 
-		ads.pointerPressed(xPr, yPr1);
+		ads.pointerPressed(x, y);
 	}
 
 	protected void pointerReleased(int x, int y) {
